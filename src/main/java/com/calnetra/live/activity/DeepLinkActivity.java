@@ -1,0 +1,159 @@
+package com.calnetra.live.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import com.calnetra.live.R;
+import com.calnetra.live.basecontrols.BaseActivity;
+import com.calnetra.live.model.ConfigModel;
+import com.calnetra.live.model.DeepLinkModel;
+import com.calnetra.live.model.PhotoMedia;
+import com.calnetra.live.utils.DeepLinkViewType;
+import com.calnetra.live.utils.Utils;
+
+import java.io.Serializable;
+import java.util.List;
+
+import sdk.utils.wd.network.NetworkUtility;
+import sdk.utils.wd.utils.ValidationUtility;
+
+public class DeepLinkActivity extends BaseActivity {
+
+    private String mNewsId, actualUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_deep_link);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ConfigModel configModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        if (configModel == null) {
+            hideProgress();
+            showToast(this, "Please initialize your app before using this feature.");
+            finish();
+        } else if (getIntent() != null) {
+            if (ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("page_url"))) {
+                actualUrl = getIntent().getStringExtra("page_url");
+            } else {
+                String action = getIntent().getAction();
+                String scheme = getIntent().getScheme();
+                Uri uri = getIntent().getData();
+                if (Intent.ACTION_VIEW.equals(action) && scheme != null && uri != null && !TextUtils.isEmpty(uri.toString())) {
+                    actualUrl = uri.toString();
+                }
+            }
+            String[] splitResult = actualUrl.split("=");
+            mNewsId = splitResult[splitResult.length - 1];
+
+            if (!TextUtils.isEmpty(mNewsId)) {
+                getResponse();
+            } else {
+                launchWebView(actualUrl);
+            }
+        }
+    }
+
+    private void getResponse() {
+        if (NetworkUtility.getInstance().isNetworkAvailable(this)) {
+            String url = getApiUrl();
+            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(mNewsId)) {
+                url = url.replaceAll("@@id@@", mNewsId);
+                showProgress();
+                getDeepLinkDetails(11, url);
+            }
+        } else {
+            hideProgress();
+            showToast(this, getString(R.string.no_internet_connection));
+            finish();
+        }
+    }
+
+    public String getApiUrl() {
+        String url = "";
+        ConfigModel configModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        if (configModel != null && !TextUtils.isEmpty(configModel.getDeepLinkUrl())) {
+            url = configModel.getDeepLinkUrl();
+        }
+        return url;
+    }
+
+    @Override
+    public void onInternetAvailable() {
+
+    }
+
+    @Override
+    public void onInternetDisabled() {
+
+    }
+
+    @Override
+    public void onResponseListener(int requestCode, Object responseModel) {
+        if (requestCode == 11) {
+            if (responseModel != null) {
+                try {
+                    hideProgress();
+                    DeepLinkModel deepLinkModel = (DeepLinkModel) responseModel;
+                    String articleType = deepLinkModel.getArticleType();
+                    if (!TextUtils.isEmpty(articleType)) {
+                        if (articleType.equalsIgnoreCase(DeepLinkViewType.NEWS.getNewsType())) {
+                            if (!TextUtils.isEmpty(deepLinkModel.getNewsId())) {
+                                Utils.launchArticleDetailActivity(DeepLinkActivity.this, deepLinkModel.getNewsId(), true);
+                            }
+                        } else if (articleType.equalsIgnoreCase(DeepLinkViewType.VIDEO.getNewsType())) {
+                            if (!TextUtils.isEmpty(deepLinkModel.getNewsId())) {
+                                Utils.launchYoutubeVideoActivity(DeepLinkActivity.this, deepLinkModel.getNewsId(), true);
+                            }
+                        } else if (articleType.equalsIgnoreCase(DeepLinkViewType.PHOTO.getNewsType())) {
+                            if (deepLinkModel.getMedia() != null && deepLinkModel.getMedia().size() > 0) {
+                                launchPhotoZoomActivity(deepLinkModel.getMedia(), deepLinkModel.getSocialSharingUrl());
+                            }
+                        } else {
+                            launchWebView(actualUrl);
+                        }
+                    } else {
+                        launchWebView(actualUrl);
+                    }
+                } catch (Exception e) {
+                    hideProgress();
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void launchPhotoZoomActivity(List<PhotoMedia> mediaList, String sharingUrl) {
+        Intent intent = new Intent(DeepLinkActivity.this, PhotoZoomActivity.class);
+        intent.putExtra("imagekey", (Serializable) mediaList);
+        intent.putExtra("socialsharingkey", (Serializable) sharingUrl);
+        intent.putExtra("push_notification", true);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onErrorListener(int requestCode, String error) {
+        hideProgress();
+        launchWebView(actualUrl);
+    }
+
+    private void launchWebView(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(DeepLinkActivity.this, WebViewActivity.class);
+            intent.putExtra("url_to_load", url);
+            intent.putExtra("screen_title", "");
+            startActivity(intent);
+            finish();
+        } else {
+            showToast(this, getString(R.string.technical_error));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.calnetra.live.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.calnetra.live.R;
+import com.calnetra.live.basecontrols.BaseActivity;
+import com.calnetra.live.model.Ads;
+import com.calnetra.live.model.ConfigModel;
+
+import sdk.utils.wd.log.CustomLogUtility;
+import sdk.utils.wd.network.NetworkUtility;
+
+/**
+ * Launch screen. It subscribes to the FCM topic, stores the token, fetches config with request 1,
+ * then opens HomeActivity.
+ */
+public class SplashScreenActivity extends BaseActivity {
+
+
+    public NetworkUtility mNetworkUtility;
+    private Boolean mFirstLaunch = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash_screen);
+
+        //fcm setup
+        fcmSetup();
+
+        initViews();
+
+        initiateLaunch();
+
+    }
+
+    private void fcmSetup() {
+
+        // The token is saved under "fcm_token" only when the task succeeds and the token is
+        // non-empty. Otherwise it is silently skipped.
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.user_subscription_topic));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+            @Override
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
+
+                if (!task.isSuccessful()) {
+                    return;
+                }
+
+                if ((task.getResult() != null) && (!TextUtils.isEmpty(task.getResult().getToken()))) {
+
+                    CustomLogUtility.logD("fcm_token", task.getResult().getToken());
+                    mSharedPreferenceManager.saveString("fcm_token", task.getResult().getToken());
+
+                }
+
+
+            }
+
+        });
+
+    }
+
+    private void initViews() {
+
+        progressBar = findViewById(R.id.progressBar);
+        mNetworkUtility = NetworkUtility.getInstance();
+        mNetworkUtility.registerCallback(this);
+        // Defaults to true when the flag was never stored, so a fresh install counts as a first
+        // launch.
+        mFirstLaunch = mSharedPreferenceManager.getBoolean("first_launch", true);
+        ImageView logo = findViewById(R.id.splashLogo);
+        logo.setVisibility(View.VISIBLE);
+        // The fade lasts 2500 ms, the same as the launch delay in launchActivityWithDelay.
+        YoYo.with(Techniques.FadeIn).duration(2500).playOn(logo);
+
+
+    }
+
+    /**
+     * On the first launch only the config response opens HomeActivity, so without a network the
+     * app stays here after a toast. Later launches also fetch config but open HomeActivity after
+     * 2500 ms whatever the response, using the config stored by an earlier run.
+     */
+    private void initiateLaunch() {
+        if (mFirstLaunch) {
+            getConfigData();
+        } else {
+            getConfigData();
+            setAppFlow();
+        }
+    }
+
+    private void setAppFlow() {
+        launchActivityWithDelay(HomeActivity.class);
+    }
+
+    private void launchActivityWithDelay(final Class activity) {
+
+        // The Handler is tied to the looper of the thread that creates it, here the main thread.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                launchActivityWithFinish(SplashScreenActivity.this, activity);
+
+            }
+        }, 2500);
+    }
+
+    private void getConfigData() {
+
+        if (NetworkUtility.getInstance().isNetworkAvailable(this)) {
+            showProgress();
+            getConfig(1);
+
+        } else {
+            // The toast is shown only on the first launch, because later launches go on to
+            // HomeActivity anyway.
+            if (mSharedPreferenceManager.getBoolean("first_launch", true)) {
+                showToast(this, getString(R.string.no_internet_connection));
+                hideProgress();
+            } else {
+                hideProgress();
+            }
+        }
+    }
+
+
+    @Override
+    public void onResponseListener(int requestCode, Object responseModel) {
+
+        if (requestCode == 1 && responseModel != null) {
+
+            try {
+
+                ConfigModel configModel = (ConfigModel) responseModel;
+                // HomeActivity reads this under "config_response". Each ad value is saved only
+                // when present, so earlier stored values otherwise remain.
+                mSharedPreferenceManager.putObject("config_response", configModel);
+
+                if (configModel.getAds() != null) {
+                    Ads ads = configModel.getAds();
+
+                    if (!TextUtils.isEmpty(ads.getAppId()))
+                        mSharedPreferenceManager.saveString("admobs_app_id", ads.getAppId());
+
+                    if (!TextUtils.isEmpty(ads.getBannerAdId()))
+                        mSharedPreferenceManager.saveString("admobs_banner_id", ads.getBannerAdId());
+
+                    if (ads.getAdStatus() != null)
+                        mSharedPreferenceManager.saveBoolean("admobs_status", ads.getAdStatus());
+
+                }
+
+                // The flag is cleared before navigating, so every later launch uses the timed path
+                // in initiateLaunch instead.
+                if (mSharedPreferenceManager.getBoolean("first_launch", true)) {
+                    mSharedPreferenceManager.saveBoolean("first_launch", false);
+                    launchActivityWithFinish(SplashScreenActivity.this, HomeActivity.class);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onErrorListener(int requestCode, String error) {
+        // Runs for any failed request and always shows the generic error.
+        hideProgress();
+        showToast(this, getString(R.string.technical_error));
+    }
+
+    @Override
+    public void onInternetAvailable() {
+
+    }
+
+    @Override
+    public void onInternetDisabled() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mNetworkUtility != null) {
+            mNetworkUtility.unregisterCallback(this);
+        }
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.calnetra.live.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnetra.live.R;
+import com.calnetra.live.model.NewsData;
+import com.calnetra.live.model.NewsTypeModel;
+import com.calnetra.live.utils.HomeNewsViewType;
+import com.calnetra.live.utils.NewsViewType;
+import com.calnetra.live.viewholder.BannerAdViewHolder;
+import com.calnetra.live.viewholder.UnknownViewHolder;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Outer list of photo categories. Each row is either a banner ad or a category that holds its own
+ * vertical PhotoFragmentAdapter.
+ */
+public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context mContext;
+    private List<NewsTypeModel> mHomeNewsList;
+    /**
+     * Ad keys already requested, built as ads id plus row position. They are cleared when the list
+     * is replaced.
+     */
+    private Set<String> loadedItems = new HashSet<>();
+
+    public PhotoParentFragmentAdapter(Context mContext, List<NewsTypeModel> mHomeNewsList) {
+
+        this.mContext = mContext;
+        this.mHomeNewsList = mHomeNewsList;
+    }
+
+    public void setNewsList(List<NewsTypeModel> mHomeNewsList) {
+        this.mHomeNewsList = mHomeNewsList;
+        loadedItems.clear();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder viewHolder = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        // This compares against HomeNewsViewType, but getItemViewType returns NewsViewType's
+        // value. The two AD_BANNER values must be equal for ad rows to get a BannerAdViewHolder.
+        if (viewType == HomeNewsViewType.AD_BANNER.getValue()) {
+            View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
+            viewHolder = new BannerAdViewHolder(view);
+        }
+        else if (viewType == 1) {
+            View view = inflater.inflate(R.layout.child_type_category_fragment_news_category, parent, false);
+            viewHolder = new NewsCategoryViewHolder(view);
+        }
+        else {
+            View view = inflater.inflate(R.layout.unknown_view_type, parent, false);
+            viewHolder = new UnknownViewHolder(view);
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mHomeNewsList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        NewsTypeModel newsTypeModel = mHomeNewsList.get(position);
+        // Every row that is not an ad becomes type 1, including rows with an empty view type.
+        if (!TextUtils.isEmpty(newsTypeModel.getViewType()) && newsTypeModel.getViewType().equalsIgnoreCase(NewsViewType.AD_BANNER.getNewsType())) {
+            return NewsViewType.AD_BANNER.getValue();
+        }
+        else {
+            return 1;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        int viewType = holder.getItemViewType();
+        NewsTypeModel newsTypeModel = mHomeNewsList.get(position);
+
+        if (viewType == HomeNewsViewType.AD_BANNER.getValue()) {
+            configureBannerAd(holder, newsTypeModel, position);
+        }
+        else {
+            configureNewsCategoryViewHolder(holder,newsTypeModel, position);
+        }
+    }
+
+    private void configureNewsCategoryViewHolder(RecyclerView.ViewHolder viewHolder, NewsTypeModel newsTypeModel, int position) {
+        NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) viewHolder;
+        if (newsTypeModel != null && newsTypeModel.getNewsData() != null) {
+            List<NewsData> newsDataList = newsTypeModel.getNewsData();
+            // A null or empty list leaves the holder's nested adapter as it was.
+            if (newsDataList != null && newsDataList.size() > 0) {
+                newsCategoryViewHolder.setAdapter(newsDataList);
+            }
+        }
+    }
+
+    private void configureBannerAd(RecyclerView.ViewHolder holder, NewsTypeModel newsTypeModel, int position) {
+
+        BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
+        List<NewsData> newsDataList = newsTypeModel.getNewsData();
+        // The ad id comes from the row's first NewsData. The row is skipped when that item is
+        // missing, when its id is empty, or when the id plus position was already loaded.
+        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !loadedItems.contains(newsDataList.get(0).getAdsId() + position)) {
+            bannerAdViewHolder.loadAd(mContext, newsDataList.get(0).getAdsId());
+            loadedItems.add(newsDataList.get(0).getAdsId() + position);
+        }
+    }
+
+    public class NewsCategoryViewHolder extends RecyclerView.ViewHolder {
+
+        RecyclerView recyclerView;
+        PhotoFragmentAdapter photoFragmentAdapter;
+
+        NewsCategoryViewHolder(View itemView) {
+            super(itemView);
+            recyclerView = (RecyclerView) itemView.findViewById(R.id.newsRecyclerView);
+            // Set once per holder. Binding only swaps the adapter.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            recyclerView.setLayoutManager(layoutManager);
+        }
+
+        public void setAdapter(List<NewsData> newsDataList) {
+            // A fresh nested adapter is created on every bind. Its ad keys therefore start empty,
+            // and its first item shows as the header.
+            this.photoFragmentAdapter = new PhotoFragmentAdapter(mContext, newsDataList);
+            recyclerView.setAdapter(photoFragmentAdapter);
+        }
+    }
+}

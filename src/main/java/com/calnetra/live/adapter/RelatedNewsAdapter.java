@@ -1,0 +1,112 @@
+package com.calnetra.live.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnetra.live.R;
+import com.calnetra.live.model.RelatedArticle;
+import com.calnetra.live.utils.ImageLoaderUtils;
+import com.calnetra.live.utils.ShareUtility;
+import com.calnetra.live.utils.Utils;
+
+import java.util.List;
+
+/**
+ * List of related articles with a single view type. Tapping a row opens the article by its news
+ * id, and the share icon shares its URL.
+ */
+public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context mContext;
+
+    private List<RelatedArticle> newsDataList;
+
+    public RelatedNewsAdapter(Context mContext, List<RelatedArticle> newsDataList) {
+        this.mContext = mContext;
+        this.newsDataList = newsDataList;
+    }
+
+    /**
+     * Replaces the list without notifying observers.
+     */
+    public void setRelatedDataList(List<RelatedArticle> newsDataList) {
+        this.newsDataList = newsDataList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(mContext).inflate(R.layout.news_category_sub_child, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        final RelatedArticle relatedArticle = newsDataList.get(position);
+        ViewHolder viewHolder = (ViewHolder) holder;
+
+        // An empty field leaves whatever a recycled holder showed before.
+        if (!TextUtils.isEmpty(relatedArticle.getImageUrl())) {
+            ImageLoaderUtils.getInstance().showImage(mContext, relatedArticle.getImageUrl(), viewHolder.subNewImage);
+        }
+
+        if (!TextUtils.isEmpty(relatedArticle.getTitle())) {
+            viewHolder.tvSubTitle.setText(relatedArticle.getTitle().trim());
+        }
+
+        if (!TextUtils.isEmpty(relatedArticle.getUpdatedtime())) {
+            viewHolder.tvDateTime.setText(relatedArticle.getUpdatedtime().trim());
+        }
+
+        // The listener captures this bind's article, so it is set again on every bind.
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Utils.launchArticleDetailActivity(mContext, relatedArticle.getNewsId(), false);
+            }
+        });
+
+        viewHolder.iv_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // With no sharing URL the tap does nothing.
+                if (!TextUtils.isEmpty(relatedArticle.getSocialSharingURL())) {
+                    ShareUtility.getInstance().shareNews(mContext, relatedArticle.getSocialSharingURL());
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return newsDataList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView subNewImage, iv_share;
+        TextView tvSubTitle, tvDateTime;
+
+        public ViewHolder(View itemView) {
+
+            super(itemView);
+
+            subNewImage = (ImageView) itemView.findViewById(R.id.categoryItemImage);
+            iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
+            tvSubTitle = (TextView) itemView.findViewById(R.id.categoryItemTitle);
+            tvDateTime = (TextView) itemView.findViewById(R.id.tv_time);
+        }
+    }
+}

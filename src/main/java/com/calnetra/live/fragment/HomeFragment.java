@@ -1,0 +1,216 @@
+package com.calnetra.live.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.calnetra.live.R;
+import com.calnetra.live.adapter.HomeFragmentAdapter;
+import com.calnetra.live.basecontrols.BaseFragment;
+import com.calnetra.live.model.HomeResponseModel;
+import com.calnetra.live.model.NewsTypeModel;
+import com.calnetra.live.model.TabModel;
+import com.calnetra.live.network.NetworkCheck;
+
+import java.util.List;
+
+import sdk.utils.wd.network.NetworkUtility;
+
+/**
+ * Shows the home tab's news list, loaded from the URL in the "key_tab" argument under request code
+ * 3.
+ */
+public class HomeFragment extends BaseFragment {
+    private TabModel mTabModel;
+    private HomeFragmentAdapter mHomeAdapter;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mNetworkUtility = NetworkUtility.getInstance();
+        mNetworkUtility.registerCallback(this);
+        // The tab must be read and the views bound before the check below, since both branches use
+        // them.
+        getHomeTabData();
+        initView(view);
+        // With no tab or an empty URL, the "no internet" text is shown as well.
+        if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
+            showProgress();
+            // The request code must match the one checked in onResponseListener.
+            getHomeNewsData(3, mTabModel.getUrl());
+        } else {
+            mNoInformation.setVisibility(View.VISIBLE);
+            mNoInformation.setText(getString(R.string.no_internet_connection));
+        }
+    }
+
+    private void getHomeTabData() {
+        Bundle mBundle = getArguments();
+        if (mBundle != null) {
+            mTabModel = (TabModel) mBundle.getSerializable("key_tab");
+
+        }
+
+    }
+
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private TextView mNoInformation;
+    private TextView mServerError;
+    private RecyclerView mHomeRecyclerView;
+
+    private void initView(View view) {
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mNoInformation = view.findViewById(R.id.tv_no_information_found);
+        mServerError = view.findViewById(R.id.tv_server_error);
+        mHomeRecyclerView = view.findViewById(R.id.home_recyclerview);
+        progressBar = view.findViewById(R.id.progressBar);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        mHomeRecyclerView.setLayoutManager(linearLayoutManager);
+        mHomeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The first child's top is negative once the list has scrolled past its start. An
+                // empty list counts as at the top.
+                int topRowVerticalPosition =
+                        (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
+                // Pull-to-refresh works only when the list is at its top, so it does not take over
+                // upward scrolls.
+                mSwipeRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
+            }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+        });
+        setClickListener();
+    }
+
+    private void setClickListener() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
+                    getHomeNewsData(3, mTabModel.getUrl());
+                } else {
+                    // No request is made on this path, so the indicator is stopped here or it
+                    // would keep spinning.
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateFragment() {
+
+    }
+
+    @Override
+    public void refreshFragment() {
+
+    }
+
+    @Override
+    public boolean onBackPress() {
+        return false;
+    }
+
+    @Override
+    public void setScrollToZero() {
+
+    }
+
+    @Override
+    public void onInternetAvailable() {
+
+    }
+
+    @Override
+    public void onInternetDisabled() {
+
+    }
+
+    @Override
+    public void onResponseListener(int requestCode, Object object) {
+        try {
+            // Indicators are cleared for every response, whatever its request code.
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            hideProgress();
+            if (requestCode == 3) {
+                if (object != null) {
+                    HomeResponseModel homeResponseModel = (HomeResponseModel) object;
+                    if (homeResponseModel != null) {
+                        List<NewsTypeModel> newsList = homeResponseModel.getNewsTypeList();
+                        if (newsList != null && newsList.size() > 0) {
+                            mNoInformation.setVisibility(View.GONE);
+                            // Later loads only replace the data. The recycler and error views keep
+                            // whatever visibility they had before.
+                            if (mHomeAdapter != null) {
+                                mHomeAdapter.setHomeNewsList(newsList);
+                                mHomeAdapter.notifyDataSetChanged();
+                            } else {
+                                // On the first non-empty load the adapter is created and the list
+                                // is shown.
+                                setHomeAdapter(newsList);
+                                mHomeRecyclerView.setVisibility(View.VISIBLE);
+                                mServerError.setVisibility(View.GONE);
+                                mNoInformation.setVisibility(View.GONE);
+                            }
+                        } else {
+                            // An empty result shows the message but leaves earlier items on
+                            // screen.
+                            mNoInformation.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    // A null response only shows a toast; the views stay unchanged.
+                    showToast(mContext, getString(R.string.technical_error));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setHomeAdapter(List<NewsTypeModel> newsList) {
+        mHomeAdapter = new HomeFragmentAdapter(newsList, mContext);
+        mHomeRecyclerView.setAdapter(mHomeAdapter);
+    }
+
+    @Override
+    public void onErrorListener(int requestCode, String error) {
+        try {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            hideProgress();
+            // If items were already loaded, a failed request keeps them on screen. The server
+            // error text shows only when there is nothing to show.
+            if (mHomeAdapter != null && mHomeAdapter.getItemCount() > 0) {
+                mHomeRecyclerView.setVisibility(View.VISIBLE);
+                mServerError.setVisibility(View.GONE);
+            } else {
+                mHomeRecyclerView.setVisibility(View.GONE);
+                mServerError.setVisibility(View.VISIBLE);
+            }
+            mNoInformation.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

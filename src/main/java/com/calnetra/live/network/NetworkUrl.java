@@ -1,0 +1,5 @@
+package com.calnetra.live.network;
+
+public interface NetworkUrl {
+    String BASE_URL = "http://news-portal.example/";
+}
