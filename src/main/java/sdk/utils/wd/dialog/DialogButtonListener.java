@@ -1,0 +1,10 @@
+package sdk.utils.wd.dialog;
+
+public interface DialogButtonListener {
+
+    void onPositiveButtonClick();
+
+    void onNegativeButtonClick();
+
+    void onNeutralButtonClick();
+}
