@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetra.live.R;
 import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
-import com.calnetra.live.utils.HomeNewsViewType;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.viewholder.BannerAdViewHolder;
 import com.calnetra.live.viewholder.UnknownViewHolder;
@@ -55,7 +54,7 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
             RecyclerView.ViewHolder viewHolder = new NewsCategoryViewHolder(itemView);
 
             return viewHolder;
-        } else if (viewType == HomeNewsViewType.AD_BANNER.getValue()) {
+        } else if (viewType == NewsViewType.AD_BANNER.getValue()) {
             View itemView = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             RecyclerView.ViewHolder viewHolder = new BannerAdViewHolder(itemView);
 
@@ -102,7 +101,7 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
         if (Viewtype == NewsViewType.NEWS.getValue()) {
             configureNewsCategoryViewHolder(holder, newsTypeModel, position);
-        } else if (Viewtype == HomeNewsViewType.AD_BANNER.getValue()) {
+        } else if (Viewtype == NewsViewType.AD_BANNER.getValue()) {
             // Placeholder rows fall through both checks and bind nothing.
             configureBannerAd(holder, newsTypeModel, position);
         }

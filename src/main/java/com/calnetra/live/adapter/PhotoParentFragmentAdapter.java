@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetra.live.R;
 import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
-import com.calnetra.live.utils.HomeNewsViewType;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.viewholder.BannerAdViewHolder;
 import com.calnetra.live.viewholder.UnknownViewHolder;
@@ -52,9 +51,8 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        // This compares against HomeNewsViewType, but getItemViewType returns NewsViewType's
-        // value. The two AD_BANNER values must be equal for ad rows to get a BannerAdViewHolder.
-        if (viewType == HomeNewsViewType.AD_BANNER.getValue()) {
+        // getItemViewType gives NewsViewType's AD_BANNER value to ad rows.
+        if (viewType == NewsViewType.AD_BANNER.getValue()) {
             View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             viewHolder = new BannerAdViewHolder(view);
         }
@@ -93,7 +91,7 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
         int viewType = holder.getItemViewType();
         NewsTypeModel newsTypeModel = mHomeNewsList.get(position);
 
-        if (viewType == HomeNewsViewType.AD_BANNER.getValue()) {
+        if (viewType == NewsViewType.AD_BANNER.getValue()) {
             configureBannerAd(holder, newsTypeModel, position);
         }
         else {
