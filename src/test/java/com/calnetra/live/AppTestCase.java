@@ -16,13 +16,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnetra.live.activity.HomeActivity;
 import com.calnetra.live.activity.SplashScreenActivity;
+import com.calnetra.live.adapter.HomeViewPagerAdapter;
+import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkClient;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +65,18 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopPortal() {
         portal.stop();
+    }
+
+    /**
+     * A new portal, for a test that stopped it.
+     */
+    protected static void restartPortal() {
+        try {
+            portal = new NewsPortal(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty(NetworkClient.BASE_URL_PROPERTY, portal.baseUrl());
     }
 
     @Before
@@ -187,6 +205,21 @@ public abstract class AppTestCase {
             return page[0] != null;
         });
         return type.cast(page[0]);
+    }
+
+    /**
+     * The page that HomeViewPagerAdapter builds for a tab of this view type and URL, shown alone.
+     */
+    protected static Fragment hostPage(String viewType, String url) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("category_name", viewType);
+        tab.addProperty("view_type", viewType);
+        tab.addProperty("url", url);
+        Fragment page = new HomeViewPagerAdapter(null, 1,
+                Collections.singletonList(new Gson().fromJson(tab, TabModel.class))).getItem(0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
     }
 
     /**

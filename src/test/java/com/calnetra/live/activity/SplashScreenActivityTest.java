@@ -12,15 +12,12 @@ import android.os.Looper;
 import com.calnetra.live.AppTestCase;
 import com.calnetra.live.R;
 import com.calnetra.live.model.ConfigModel;
-import com.calnetra.live.network.NetworkClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import newsportal.NewsPortal;
 
 public class SplashScreenActivityTest extends AppTestCase {
 
@@ -84,14 +81,5 @@ public class SplashScreenActivityTest extends AppTestCase {
         } finally {
             restartPortal();
         }
-    }
-
-    private static void restartPortal() {
-        try {
-            portal = new NewsPortal(0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty(NetworkClient.BASE_URL_PROPERTY, portal.baseUrl());
     }
 }
