@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step that Maven runs in generate-sources (see pom.xml). Maven puts no AAR on a class path,
-# so this unpacks each AAR's classes.jar and libs/*.jar into the class output (test AARs into the
-# test output), then compiles the manifest, src/main/res and every AAR's res/ with aapt into R.java
+# so this unpacks each AAR's classes.jar and libs/*.jar into the class output (test AARs into
+# target/aar-test-classes, which surefire adds to the test class path), then compiles the manifest, src/main/res and every AAR's res/ with aapt into R.java
 # and the resource APK that Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 root=$(cd "$(dirname "$0")" && pwd)
@@ -9,8 +9,8 @@ framework=$1
 out=$root/target
 cd "$root"
 
-rm -rf "$out/aar-x" "$out/generated-sources/r"
-mkdir -p "$out/aar-x" "$out/classes/com/android/tools" "$out/test-classes" "$out/generated-sources/r"
+rm -rf "$out/aar-x" "$out/aar-test-classes" "$out/generated-sources/r"
+mkdir -p "$out/aar-x" "$out/classes/com/android/tools" "$out/aar-test-classes" "$out/generated-sources/r"
 
 res_args=()
 packages=()
@@ -35,7 +35,7 @@ unpack() {
     rm -rf "$classes/META-INF/MANIFEST.MF"
 }
 unpack "$out/aar" "$out/classes"
-unpack "$out/aar-test" "$out/test-classes"
+unpack "$out/aar-test" "$out/aar-test-classes"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

@@ -14,6 +14,7 @@ import com.calnetra.live.R;
 import com.calnetra.live.customview.CustomSubTabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +49,11 @@ public class SubTabCategoryFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void offlineOrFailedSubTabsShowTheirErrorText() {
+    public void offlineOrFailedSubTabsShowTheirErrorTextAndErrorStatusesToast() {
+        hostPage("TAB_CATEGORY", portal.baseUrl() + "app/sni-api/categories.php?parent=unknown");
+        String technicalError = app().getString(R.string.technical_error);
+        idleUntil(() -> technicalError.equals(ShadowToast.getTextOfLatestToast()));
+
         setOnline(false);
         assertEquals(app().getString(R.string.no_internet_connection), errorText());
         setOnline(true);
