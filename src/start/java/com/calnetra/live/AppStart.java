@@ -70,7 +70,7 @@ public class AppStart {
         System.out.println("== " + home.getSimpleName() + " shows:");
         List<String> tabTitles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabTitles.add(texts(tabs.getTabAt(i).getCustomView()).toString());
+            tabTitles.add(String.join(" ", texts(tabs.getTabAt(i).getCustomView())));
         }
         System.out.println("  tabs: " + tabTitles);
         System.out.println("  drawer: " + texts(drawer));
