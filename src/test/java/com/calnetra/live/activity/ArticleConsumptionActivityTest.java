@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,8 @@ public class ArticleConsumptionActivityTest extends AppTestCase {
         String page = shadowOf((WebView) article.findViewById(R.id.news_Details)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<p>The bill was passed after a long debate & a voice vote.<p>It sets new rules"));
         assertEquals(2, related.getAdapter().getItemCount());
+        ImageView picture = article.findViewById(R.id.news_image);
+        idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, article.findViewById(R.id.relatedHeadlineLayout).getVisibility());
 
         article.findViewById(R.id.ivArticleShare).performClick();
