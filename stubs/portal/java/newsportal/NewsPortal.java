@@ -189,9 +189,7 @@ public class NewsPortal {
         if (article == null) {
             return null;
         }
-        JsonObject detail = item(article);
-        detail.remove("view_type");
-        detail.remove("media");
+        JsonObject detail = articleItem(article);
         for (String key : new String[]{"editorname", "detail", "youtube_video_id"}) {
             if (article.has(key)) {
                 detail.add(key, article.get(key));
@@ -201,10 +199,7 @@ public class NewsPortal {
         for (JsonElement other : data.getAsJsonArray("articles")) {
             JsonObject otherArticle = other.getAsJsonObject();
             if (otherArticle.get("category").equals(article.get("category")) && !otherArticle.equals(article)) {
-                JsonObject relatedArticle = item(otherArticle);
-                relatedArticle.remove("view_type");
-                relatedArticle.remove("media");
-                related.add(relatedArticle);
+                related.add(articleItem(otherArticle));
             }
         }
         detail.add("related_articles", related);
@@ -248,6 +243,17 @@ public class NewsPortal {
             }
             item.add("media", media);
         }
+        return item;
+    }
+
+    /**
+     * An article as the detail and related lists give it: a feed item without its row type and
+     * gallery.
+     */
+    private JsonObject articleItem(JsonObject article) {
+        JsonObject item = item(article);
+        item.remove("view_type");
+        item.remove("media");
         return item;
     }
 
