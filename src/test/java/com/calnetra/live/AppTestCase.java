@@ -151,9 +151,7 @@ public abstract class AppTestCase {
      * intent the launcher sent.
      */
     protected static HomeActivity startApp() {
-        launch(SplashScreenActivity.class, new Intent(app(), SplashScreenActivity.class));
-        Intent home = awaitStartedActivity();
-        return launch(HomeActivity.class, home);
+        return launch(HomeActivity.class, fetchConfig());
     }
 
     protected static void setOnline(boolean online) {
