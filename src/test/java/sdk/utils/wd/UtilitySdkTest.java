@@ -17,11 +17,11 @@ import sdk.utils.wd.utils.ValidationUtility;
 public class UtilitySdkTest extends AppTestCase {
 
     @Test
-    public void isEmptyOrNullIsTrueOnlyForAValueWithText() {
-        assertFalse(ValidationUtility.isEmptyOrNull(null));
-        assertFalse(ValidationUtility.isEmptyOrNull(""));
-        assertFalse(ValidationUtility.isEmptyOrNull("  "));
-        assertTrue(ValidationUtility.isEmptyOrNull("http://news-portal.example/"));
+    public void isEmptyOrNullIsFalseOnlyForAValueWithText() {
+        assertTrue(ValidationUtility.isEmptyOrNull(null));
+        assertTrue(ValidationUtility.isEmptyOrNull(""));
+        assertTrue(ValidationUtility.isEmptyOrNull("  "));
+        assertFalse(ValidationUtility.isEmptyOrNull("http://news-portal.example/"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
     private void getIntentData() {
         if (getIntent() != null) {
             notificationFlag = getIntent().getBooleanExtra("push_notification", false);
-            if (ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("article_id "))) {
+            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("article_id "))) {
                 newsID = getIntent().getStringExtra("article_id ");
             }
         }
@@ -150,13 +150,13 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         htmlVal = htmlVal.replaceAll("&nbsp;", " ");
         htmlVal = htmlVal.replaceAll("&mdash;", "—");
         htmlVal = htmlVal.replaceAll("</p><br />", "");
-        htmlVal = htmlVal.replaceAll("&quot;", "");
+        htmlVal = htmlVal.replaceAll("&quot;", "\"");
 
         String head = "<html><head><style ic_text_size_popup=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/Lato/Lato-Regular.ttf\")}body {font-family: MyFont; line-height: 30px;}  a { color: #02C8FA; }</style></head><body style='text-align:justify;'>";
         String tail = "</body></html>";
         String mHtmlStringWebView = head + htmlVal.trim() + tail;
         mWebSettings.setJavaScriptEnabled(true);
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("width=[^0-9]+", "width=100%");
+        mHtmlStringWebView = mHtmlStringWebView.replaceAll("width=\"?[0-9]+\"?", "width=100%");
         String scriptInstagram = getString(R.string.scriptInstagram);
         mHtmlStringWebView = mHtmlStringWebView + scriptInstagram;
         String isImageStyle = mHtmlStringWebView;
@@ -182,6 +182,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         } catch (Exception e) {
             hideProgress();
             e.printStackTrace();
+            showToast(this, getString(R.string.technical_error));
         }
     }
 
@@ -197,7 +198,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
 
         if (!TextUtils.isEmpty(articleDetailResponseModel.getUpdatedtime())) {
             String deliveryDate = articleDetailResponseModel.getUpdatedtime();
-            SimpleDateFormat dateFormatprev = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormatprev = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = dateFormatprev.parse(deliveryDate);
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm aaa");
             String changedDate = dateFormat.format(d);

@@ -35,7 +35,7 @@ public class DeepLinkActivity extends BaseActivity {
             showToast(this, "Please initialize your app before using this feature.");
             finish();
         } else if (getIntent() != null) {
-            if (ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("page_url"))) {
+            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("page_url"))) {
                 actualUrl = getIntent().getStringExtra("page_url");
             } else {
                 String action = getIntent().getAction();
@@ -44,6 +44,10 @@ public class DeepLinkActivity extends BaseActivity {
                 if (Intent.ACTION_VIEW.equals(action) && scheme != null && uri != null && !TextUtils.isEmpty(uri.toString())) {
                     actualUrl = uri.toString();
                 }
+            }
+            if (TextUtils.isEmpty(actualUrl)) {
+                launchWebView(actualUrl);
+                return;
             }
             String[] splitResult = actualUrl.split("=");
             mNewsId = splitResult[splitResult.length - 1];
@@ -60,9 +64,11 @@ public class DeepLinkActivity extends BaseActivity {
         if (NetworkUtility.getInstance().isNetworkAvailable(this)) {
             String url = getApiUrl();
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(mNewsId)) {
-                url = url.replaceAll("@@id@@", mNewsId);
+                url = url.replace("@@id@@", Uri.encode(mNewsId));
                 showProgress();
                 getDeepLinkDetails(11, url);
+            } else {
+                launchWebView(actualUrl);
             }
         } else {
             hideProgress();

@@ -117,22 +117,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * A cached menu is shown at once, so the drawer is filled without waiting for the network. A
-     * read failure is only printed, and the drawer keeps what it had.
+     * read failure is only printed, and the drawer keeps what it had until the refresh arrives.
      */
     private void getSideMenuData() {
 
         if (mSideMenuCacher.hasCache()) {
             try {
                 setNavRecyclerView(mSideMenuCacher.readCache());
-                if (mNetworkUtility.isNetworkAvailable(this) && ValidationUtility.isEmptyOrNull(mSideMenuURL))
-                    getSideMenu(2, mSideMenuURL);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (mNetworkUtility.isNetworkAvailable(this) && !ValidationUtility.isEmptyOrNull(mSideMenuURL))
+                getSideMenu(2, mSideMenuURL);
         } else {
             // Progress is shown only when nothing is cached. It is hidden again at the start of
             // onResponseListener.
-            if (mNetworkUtility.isNetworkAvailable(this) && ValidationUtility.isEmptyOrNull(mSideMenuURL)) {
+            if (mNetworkUtility.isNetworkAvailable(this) && !ValidationUtility.isEmptyOrNull(mSideMenuURL)) {
                 showProgress();
                 getSideMenu(2, mSideMenuURL);
             }
@@ -194,10 +194,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         if ((mTabResponseModel != null) && (mTabResponseModel.getCategories() != null) && (mTabResponseModel.getCategories().size() > 0)) {
 
-            // The adapter is created once. Later calls reattach the same instance and rebuild the
-            // tabs.
-            if (homeViewPagerAdapter == null)
-                homeViewPagerAdapter = new HomeViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mTabResponseModel.getCategories());
+            // Each call builds a new adapter from the current list, so the pages match the tabs
+            // that createTabs labels from it.
+            homeViewPagerAdapter = new HomeViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mTabResponseModel.getCategories());
 
             // Keeps one page on each side of the current one alive.
             mViewPager.setOffscreenPageLimit(1);

@@ -32,6 +32,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     public NetworkUtility mNetworkUtility;
     private Boolean mFirstLaunch = true;
+    private Handler mLaunchHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +113,8 @@ public class SplashScreenActivity extends BaseActivity {
     private void launchActivityWithDelay(final Class activity) {
 
         // The Handler is tied to the looper of the thread that creates it, here the main thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mLaunchHandler = new Handler();
+        mLaunchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 launchActivityWithFinish(SplashScreenActivity.this, activity);
@@ -208,6 +209,10 @@ public class SplashScreenActivity extends BaseActivity {
         super.onDestroy();
         if (mNetworkUtility != null) {
             mNetworkUtility.unregisterCallback(this);
+        }
+        // Leaving the splash screen before the delay ends cancels the timed launch.
+        if (mLaunchHandler != null) {
+            mLaunchHandler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -112,7 +112,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
     private void getIntentData() {
         if (getIntent() != null) {
             notificationFlag = getIntent().getBooleanExtra("push_notification", false);
-            if (ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("article_id "))) {
+            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("article_id "))) {
                 newsID = getIntent().getStringExtra("article_id ");
             }
         }
@@ -209,7 +209,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         mHtmlStringWebView = mHtmlStringWebView.replaceAll("&mdash;", "—");
 
         mHtmlStringWebView = mHtmlStringWebView.replaceAll("</p><br />", "");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&quot;", "");
+        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&quot;", "\"");
 
         String head = "<html><head>" +
                 "<style ic_text_size_popup=\"text/css\">" +
@@ -226,7 +226,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         mHtmlStringWebView = head + mHtmlStringWebView.trim() + tail;
         // JavaScript must be on for the scriptInstagram markup appended below to run.
         mWebSettings.setJavaScriptEnabled(true);
-        String regex = "width=[^0-9]+";
+        String regex = "width=\"?[0-9]+\"?";
         String replacement = "width=100%";
         mHtmlStringWebView = mHtmlStringWebView.replaceAll(regex, replacement);
         String scriptInstagram = getString(R.string.scriptInstagram);
@@ -248,6 +248,22 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         public void onReady(YouTubePlayer youTubePlayer) {
             mYTplayer = youTubePlayer;
             initializePlayer();
+        }
+    };
+
+    /**
+     * One instance, so the player view keeps a single full-screen listener however often
+     * initializePlayer runs.
+     */
+    YouTubePlayerFullScreenListener fullScreenListener = new YouTubePlayerFullScreenListener() {
+        @Override
+        public void onYouTubePlayerEnterFullScreen() {
+            onFullScreenToggleRequested();
+        }
+
+        @Override
+        public void onYouTubePlayerExitFullScreen() {
+            onFullScreenToggleRequested();
         }
     };
 
@@ -315,17 +331,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
                         }
                     });
 
-                    youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
-                        @Override
-                        public void onYouTubePlayerEnterFullScreen() {
-                            onFullScreenToggleRequested();
-                        }
-
-                        @Override
-                        public void onYouTubePlayerExitFullScreen() {
-                            onFullScreenToggleRequested();
-                        }
-                    });
+                    youTubePlayerView.addFullScreenListener(fullScreenListener);
                 }
             }
         }
@@ -352,6 +358,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
      * 3000 ms, so a device still held sideways does not rotate straight back into full screen.
      */
     private void setPlayerToPortrait() {
+        setFullScreenInternal(false);
         isButtonClick = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (Utils.hasNavBar(this)) {
@@ -379,6 +386,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
      */
     private void setPlayerToLandscape() {
         int navbarHeight = 0;
+        setFullScreenInternal(true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (Utils.hasNavBar(this)) {
@@ -537,7 +545,8 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onErrorListener(int requestCode, String message) {
-
+        hideProgress();
+        showToast(this, getString(R.string.technical_error));
     }
 
     @Override

@@ -87,15 +87,15 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // A null slug throws NullPointerException here.
                             String sideMenuItemType = menu.getSlug();
                             if (sideMenuItemType.equalsIgnoreCase("share_app")) {
-                                if (ValidationUtility.isEmptyOrNull(menu.getUrl())) {
+                                if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     ShareUtility.getInstance().shareApp(mContext);
                                 } else {
                                     ToastUtility.showToast(mContext, mContext.getString(R.string.try_later));
                                 }
                             } else if (sideMenuItemType.equalsIgnoreCase("webview")) {
                                 if (NetworkUtility.getInstance().isNetworkAvailable(mContext)) {
-                                    if (ValidationUtility.isEmptyOrNull(menu.getUrl())
-                                            && ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
+                                    if (!ValidationUtility.isEmptyOrNull(menu.getUrl())
+                                            && !ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
                                         Intent intent = new Intent(mContext, WebViewActivity.class);
                                         intent.putExtra("url_to_load", menu.getUrl());
                                         intent.putExtra("screen_title", menu.getCategoryName());
@@ -105,8 +105,8 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     ToastUtility.showToast(mContext, mContext.getString(R.string.no_internet_connection));
                                 }
                             } else if (sideMenuItemType.equalsIgnoreCase("external_browser")) {
-                                if (ValidationUtility.isEmptyOrNull(menu.getUrl())
-                                        && ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
+                                if (!ValidationUtility.isEmptyOrNull(menu.getUrl())
+                                        && !ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
                                     if (NetworkUtility.getInstance().isNetworkAvailable(mContext)) {
                                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(menu.getUrl()));
                                         mContext.startActivity(browserIntent);
@@ -115,12 +115,12 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     }
                                 }
                             } else if (sideMenuItemType.equalsIgnoreCase("rate_app")) {
-                                if (ValidationUtility.isEmptyOrNull(menu.getUrl())) {
+                                if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     // rate_app also needs mContext to be an Activity.
                                     AppUtility.rateMyApplication((Activity) mContext, mContext.getPackageName());
                                 }
                             } else if (sideMenuItemType.equalsIgnoreCase("feedback")) {
-                                if (ValidationUtility.isEmptyOrNull(menu.getUrl())) {
+                                if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     Utils.sendEmailTo(mContext, menu.getUrl(), "", "", "Send Email Using");
                                 }
                             }

@@ -3,10 +3,9 @@ package sdk.utils.wd.utils;
 public class ValidationUtility {
 
     /**
-     * Despite its name, true when the value holds text: every caller reads the value only when
-     * this returns true.
+     * True when the value is null or holds only white space.
      */
     public static boolean isEmptyOrNull(String value) {
-        return value != null && !value.trim().isEmpty();
+        return value == null || value.trim().isEmpty();
     }
 }

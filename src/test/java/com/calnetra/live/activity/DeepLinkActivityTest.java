@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.calnetra.live.AppTestCase;
+import com.calnetra.live.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +60,14 @@ public class DeepLinkActivityTest extends AppTestCase {
     }
 
     @Test
-    public void withoutStoredConfigItToastsAndFinishes() {
+    public void withoutStoredConfigOrAUrlItToastsAndFinishes() {
         DeepLinkActivity link = launch(DeepLinkActivity.class, portalLink("http://news-portal.example/story.php?id=101"));
         assertEquals("Please initialize your app before using this feature.", ShadowToast.getTextOfLatestToast());
+        assertTrue(link.isFinishing());
+
+        fetchConfig();
+        link = launch(DeepLinkActivity.class, new Intent(app(), DeepLinkActivity.class));
+        assertEquals(app().getString(R.string.technical_error), ShadowToast.getTextOfLatestToast());
         assertTrue(link.isFinishing());
     }
 }

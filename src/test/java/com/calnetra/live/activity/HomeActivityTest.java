@@ -24,7 +24,9 @@ import com.calnetra.live.fragment.PhotoFragment;
 import com.calnetra.live.fragment.SubTabCategoryFragment;
 import com.calnetra.live.fragment.VideoFragment;
 import com.calnetra.live.model.ConfigModel;
+import com.calnetra.live.model.TabModel;
 import com.calnetra.live.model.TabResponseModel;
+import com.google.gson.Gson;
 import com.calnetra.live.utils.AppConstants;
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,6 +38,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,12 +92,18 @@ public class HomeActivityTest extends AppTestCase {
     public void storedTabsShowAtOnceAndAreRefreshed() {
         startApp();
         TabResponseModel stored = preferences().getObject("tabs_response", TabResponseModel.class);
-        stored.setCategories(stored.getCategories().subList(0, 2));
+        List<TabModel> categories = new ArrayList<>(stored.getCategories().subList(0, 1));
+        categories.add(new Gson().fromJson("{\"category_name\":\"Opinion\",\"view_type\":\"OPINION\"}", TabModel.class));
+        stored.setCategories(categories);
         preferences().putObject("tabs_response", stored);
 
+        setOnline(false);
+        assertEquals(Arrays.asList("Home", "Opinion"), tabTitles(launch(HomeActivity.class, new Intent(app(), HomeActivity.class))));
+        setOnline(true);
         HomeActivity home = launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
-        assertEquals(Arrays.asList("Home", "India"), tabTitles(home));
-        idleUntil(() -> preferences().getObject("tabs_response", TabResponseModel.class).getCategories().size() == 5);
+        idleUntil(() -> ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount() == 5);
+        assertEquals(Arrays.asList("Home", "India", "States", "Videos", "Photos"), tabTitles(home));
+        assertEquals(5, preferences().getObject("tabs_response", TabResponseModel.class).getCategories().size());
     }
 
     @Test
@@ -122,7 +131,7 @@ public class HomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void sideMenuIsCachedAndShownFromTheCacheFirst() {
+    public void sideMenuIsCachedAndShownFromTheCacheFirst() throws Exception {
         HomeActivity home = startApp();
         List<String> items = Arrays.asList("Share App", "About Us", "Our Website", "Rate the App", "Feedback");
         assertEquals(items, texts(drawerList(home)));
@@ -131,6 +140,11 @@ public class HomeActivityTest extends AppTestCase {
         setOnline(false);
         HomeActivity again = launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
         assertEquals(items, texts(drawerList(again)));
+
+        setOnline(true);
+        Files.write(new File(app().getFilesDir(), "SideMenuCache.txt").toPath(), "unreadable".getBytes());
+        HomeActivity afterBadCache = launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
+        assertEquals(items, texts(drawerList(afterBadCache)));
     }
 
     @Test

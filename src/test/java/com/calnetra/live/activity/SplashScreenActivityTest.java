@@ -12,8 +12,10 @@ import android.os.Looper;
 import com.calnetra.live.AppTestCase;
 import com.calnetra.live.R;
 import com.calnetra.live.model.ConfigModel;
+import com.calnetra.live.network.NetworkClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,7 @@ public class SplashScreenActivityTest extends AppTestCase {
     }
 
     @Test
-    public void laterLaunchOpensHomeAfterTheDelayWhateverTheResponse() {
+    public void laterLaunchOpensHomeAfterTheDelayUnlessLeft() {
         launchSplash();
         awaitStartedActivity();
         portal.stop();
@@ -53,6 +55,11 @@ public class SplashScreenActivityTest extends AppTestCase {
             assertNull(nextStartedActivity());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+
+            Robolectric.buildActivity(SplashScreenActivity.class, new Intent(app(), SplashScreenActivity.class))
+                    .setup().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            assertNull(nextStartedActivity());
         } finally {
             restartPortal();
         }
@@ -71,11 +78,15 @@ public class SplashScreenActivityTest extends AppTestCase {
     }
 
     @Test
-    public void failedRequestToastsTechnicalError() {
+    public void failedRequestsToastTechnicalError() {
+        String error = app().getString(R.string.technical_error);
+        System.setProperty(NetworkClient.BASE_URL_PROPERTY, portal.baseUrl() + "missing/");
+        launchSplash();
+        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         portal.stop();
         try {
             SplashScreenActivity splash = launchSplash();
-            String error = app().getString(R.string.technical_error);
             idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(splash.isFinishing());
         } finally {

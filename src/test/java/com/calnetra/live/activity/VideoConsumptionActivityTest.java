@@ -65,10 +65,29 @@ public class VideoConsumptionActivityTest extends AppTestCase {
         controller.configurationChange(portrait);
         assertEquals(View.VISIBLE, video.findViewById(R.id.toolbar).getVisibility());
 
+        controller.configurationChange(landscape);
+        video.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        controller.configurationChange(portrait);
+
         video.findViewById(R.id.ivArticleShare).performClick();
         assertEquals("http://news-portal.example/story.php?id=201",
                 chosen(nextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT));
         video.findViewById(R.id.img_back).performClick();
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void fullScreenTogglesWhenTheVideoArrivesBeforeThePlayerIsReady() {
+        fetchConfig();
+        Utils.launchYoutubeVideoActivity(app(), "201", false);
+        ActivityController<VideoConsumptionActivity> controller =
+                Robolectric.buildActivity(VideoConsumptionActivity.class, nextStartedActivity()).create();
+        TextView headline = controller.get().findViewById(R.id.news_headline);
+        idleUntil(() -> headline.getText().length() > 0);
+        controller.start().resume();
+
+        fullScreenControl(controller.get().findViewById(R.id.youtube_player_view)).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
     }
 }
