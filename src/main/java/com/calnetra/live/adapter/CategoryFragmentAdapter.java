@@ -119,9 +119,11 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void configureBannerAd(RecyclerView.ViewHolder holder, NewsData newsData, int position) {
         BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
         // An empty ads id never loads or records a key.
-        if (!TextUtils.isEmpty(newsData.getAdsId()) && !loadedItems.contains(newsData.getAdsId() + position)) {
+        if (!TextUtils.isEmpty(newsData.getAdsId()) && !(loadedItems.contains(newsData.getAdsId() + position)
+                && (newsData.getAdsId() + position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsData.getAdsId());
             loadedItems.add(newsData.getAdsId() + position);
+            holder.itemView.setTag(newsData.getAdsId() + position);
         }
     }
 
@@ -130,9 +132,11 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         List<NewsData> newsDataList = newsTypeModel.getNewsData();
         // Only the first entry's ads id is used. A null or empty list, a null first entry or an
         // empty id loads nothing.
-        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !loadedItems.contains(newsDataList.get(0).getAdsId() + position)) {
+        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !(loadedItems.contains(newsDataList.get(0).getAdsId() + position)
+                && (newsDataList.get(0).getAdsId() + position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsDataList.get(0).getAdsId());
             loadedItems.add(newsDataList.get(0).getAdsId() + position);
+            holder.itemView.setTag(newsDataList.get(0).getAdsId() + position);
         }
     }
 
@@ -159,12 +163,18 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (newsData != null) {
             if (!TextUtils.isEmpty(newsData.getImageUrl())) {
                 ImageLoaderUtils.getInstance().showImage(mContext, newsData.getImageUrl(), vh.subNewImage);
+            } else {
+                vh.subNewImage.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(newsData.getTitle())) {
                 vh.tvSubTitle.setText(newsData.getTitle().trim());
+            } else {
+                vh.tvSubTitle.setText("");
             }
             if (!TextUtils.isEmpty(newsData.getUpdatedTime())) {
                 vh.tvDateTime.setText(newsData.getUpdatedTime().trim());
+            } else {
+                vh.tvDateTime.setText("");
             }
             // Listeners are set again on every bind, so a recycled row opens and shares its
             // current item rather than an earlier one.

@@ -109,6 +109,8 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
     private void configureNewsCategoryViewHolder(RecyclerView.ViewHolder viewHolder, NewsTypeModel newsTypeModel, int position) {
         NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) viewHolder;
+        // A section without news shows no rows, not those of the section bound here before.
+        newsCategoryViewHolder.recyclerView.setAdapter(null);
         if (null != newsTypeModel && newsTypeModel.getNewsData() != null) {
             List<NewsData> newsDataList = newsTypeModel.getNewsData();
             if (newsDataList != null && newsDataList.size() > 0) {
@@ -125,9 +127,11 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
         List<NewsData> newsDataList = newsTypeModel.getNewsData();
         // Only the first entry's ads id is used. A null or empty list, a null first entry or an
         // empty id loads nothing.
-        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !loadedItems.contains(newsDataList.get(0).getAdsId() + position)) {
+        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !(loadedItems.contains(newsDataList.get(0).getAdsId() + position)
+                && (newsDataList.get(0).getAdsId() + position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsDataList.get(0).getAdsId());
             loadedItems.add(newsDataList.get(0).getAdsId() + position);
+            holder.itemView.setTag(newsDataList.get(0).getAdsId() + position);
         }
     }
 

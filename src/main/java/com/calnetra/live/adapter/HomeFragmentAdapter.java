@@ -133,8 +133,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The ad loads only once for each ad id and position. Binding the same row again, for example
-     * after scrolling back, skips loadAd until setHomeNewsList clears the keys.
+     * The ad loads once for each ad id and position into the holder bound there. Binding that
+     * holder to the row again skips loadAd until setHomeNewsList clears the keys; another holder,
+     * as the list may bind after scrolling back, loads the ad anew.
      */
     private void configureBannerAd(RecyclerView.ViewHolder holder, NewsTypeModel newsTypeModel, int position) {
 
@@ -144,9 +145,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Only the first NewsData is read for the ad id. A missing list, an empty list, a null
         // first item or an empty id loads nothing.
         if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId())
-                && !loadedItems.contains(newsDataList.get(0).getAdsId()+position)){
+                && !(loadedItems.contains(newsDataList.get(0).getAdsId()+position)
+                    && (newsDataList.get(0).getAdsId()+position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext,newsDataList.get(0).getAdsId());
             loadedItems.add(newsDataList.get(0).getAdsId()+position);
+            holder.itemView.setTag(newsDataList.get(0).getAdsId()+position);
         }
 
 
@@ -209,7 +212,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             breakingNewsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utils.launchArticleDetailActivity(mContext, newsDataList.get(0).getNewsId(), false);
+                    if (newsDataList.size() > 0) {
+                        Utils.launchArticleDetailActivity(mContext, newsDataList.get(0).getNewsId(), false);
+                    }
                 }
             });
 

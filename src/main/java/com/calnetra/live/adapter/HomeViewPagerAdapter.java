@@ -37,7 +37,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * This is called only when the pager needs a new fragment for a position. A tab whose type is
-     * empty or unmatched reaches the final return.
+     * empty or unmatched reaches the final return and gets an empty page.
      */
     @Override
     public Fragment getItem(int position) {
@@ -64,7 +64,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
             return setPhotoFragmentData(tabModel);
         }
 
-        return null;
+        return new Fragment();
     }
 
     /**

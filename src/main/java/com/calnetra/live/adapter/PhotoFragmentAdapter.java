@@ -126,11 +126,13 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void configureBannerAd(RecyclerView.ViewHolder holder, NewsData newsData, int position) {
 
         BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
-        // Nothing loads when the ads id is empty, and a key that is already recorded skips the
-        // load.
-        if (!TextUtils.isEmpty(newsData.getAdsId()) && !loadedItems.contains(newsData.getAdsId()+position)) {
+        // Nothing loads when the ads id is empty, and a key already loaded into this holder skips
+        // the load.
+        if (!TextUtils.isEmpty(newsData.getAdsId()) && !(loadedItems.contains(newsData.getAdsId()+position)
+                && (newsData.getAdsId()+position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsData.getAdsId());
             loadedItems.add(newsData.getAdsId()+position);
+            holder.itemView.setTag(newsData.getAdsId()+position);
         }
     }
 

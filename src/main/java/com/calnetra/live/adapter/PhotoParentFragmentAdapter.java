@@ -101,9 +101,10 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void configureNewsCategoryViewHolder(RecyclerView.ViewHolder viewHolder, NewsTypeModel newsTypeModel, int position) {
         NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) viewHolder;
+        // A category without photos shows no rows, not those of the category bound here before.
+        newsCategoryViewHolder.recyclerView.setAdapter(null);
         if (newsTypeModel != null && newsTypeModel.getNewsData() != null) {
             List<NewsData> newsDataList = newsTypeModel.getNewsData();
-            // A null or empty list leaves the holder's nested adapter as it was.
             if (newsDataList != null && newsDataList.size() > 0) {
                 newsCategoryViewHolder.setAdapter(newsDataList);
             }
@@ -115,10 +116,13 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
         BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
         List<NewsData> newsDataList = newsTypeModel.getNewsData();
         // The ad id comes from the row's first NewsData. The row is skipped when that item is
-        // missing, when its id is empty, or when the id plus position was already loaded.
-        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !loadedItems.contains(newsDataList.get(0).getAdsId() + position)) {
+        // missing, when its id is empty, or when the id plus position was already loaded into
+        // this holder.
+        if (newsDataList != null && newsDataList.size() > 0 && newsDataList.get(0) != null && !TextUtils.isEmpty(newsDataList.get(0).getAdsId()) && !(loadedItems.contains(newsDataList.get(0).getAdsId() + position)
+                && (newsDataList.get(0).getAdsId() + position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsDataList.get(0).getAdsId());
             loadedItems.add(newsDataList.get(0).getAdsId() + position);
+            holder.itemView.setTag(newsDataList.get(0).getAdsId() + position);
         }
     }
 

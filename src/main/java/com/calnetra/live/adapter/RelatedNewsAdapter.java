@@ -54,17 +54,23 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final RelatedArticle relatedArticle = newsDataList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        // An empty field leaves whatever a recycled holder showed before.
+        // An empty field is cleared, so a recycled holder shows nothing of its earlier article.
         if (!TextUtils.isEmpty(relatedArticle.getImageUrl())) {
             ImageLoaderUtils.getInstance().showImage(mContext, relatedArticle.getImageUrl(), viewHolder.subNewImage);
+        } else {
+            viewHolder.subNewImage.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(relatedArticle.getTitle())) {
             viewHolder.tvSubTitle.setText(relatedArticle.getTitle().trim());
+        } else {
+            viewHolder.tvSubTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(relatedArticle.getUpdatedtime())) {
             viewHolder.tvDateTime.setText(relatedArticle.getUpdatedtime().trim());
+        } else {
+            viewHolder.tvDateTime.setText("");
         }
 
         // The listener captures this bind's article, so it is set again on every bind.

@@ -52,15 +52,21 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         final RelatedArticle newsData = newsDataList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // An empty field leaves whatever a recycled holder showed before.
+        // An empty field is cleared, so a recycled holder shows nothing of its earlier article.
         if (!TextUtils.isEmpty(newsData.getImageUrl())) {
             ImageLoaderUtils.getInstance().showImage(mContext, newsData.getImageUrl(), viewHolder.ivTopImage);
+        } else {
+            viewHolder.ivTopImage.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(newsData.getTitle()))
             viewHolder.video_title.setText(newsData.getTitle().trim());
+        else
+            viewHolder.video_title.setText("");
         if (!TextUtils.isEmpty(newsData.getUpdatedtime())) {
             viewHolder.video_time.setText(newsData.getUpdatedtime().trim());
+        } else {
+            viewHolder.video_time.setText("");
         }
 
         viewHolder.ivShare.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * One page per TabModel. Only tabs whose view type matches TABS_CATEGORY, ignoring case, get a
- * CategoryFragment.
+ * CategoryFragment; any other tab gets an empty page.
  */
 public class SubTabsViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -33,7 +33,7 @@ public class SubTabsViewPagerAdapter extends FragmentStatePagerAdapter {
                 tabModel.getViewType().equalsIgnoreCase(HomeNewsViewType.TABS_CATEGORY.getType())) {
             return setCategoryNewsFragmentData(tabModel);
         }
-        return null;
+        return new Fragment();
     }
 
     private Fragment setCategoryNewsFragmentData(TabModel tabModel) {

@@ -78,26 +78,33 @@ public class VideoCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
     private void configureBannerAd(RecyclerView.ViewHolder holder, final NewsData newsData, int position){
         BannerAdViewHolder bannerAdViewHolder = (BannerAdViewHolder) holder;
-        // An ad id/position pair is loaded at most once until the list is replaced. Rebinding that
-        // pair skips loadAd, even on a different holder.
-        if (!TextUtils.isEmpty(newsData.getAdsId()) && !loadedItems.contains(newsData.getAdsId()+position)) {
+        // An ad id/position pair is loaded once per holder until the list is replaced. Rebinding
+        // that pair to the holder that shows its ad skips loadAd.
+        if (!TextUtils.isEmpty(newsData.getAdsId()) && !(loadedItems.contains(newsData.getAdsId()+position)
+                && (newsData.getAdsId()+position).equals(holder.itemView.getTag()))) {
             bannerAdViewHolder.loadAd(mContext, newsData.getAdsId());
             loadedItems.add(newsData.getAdsId()+position);
+            holder.itemView.setTag(newsData.getAdsId()+position);
         }
     }
 
     private void configureItemList(RecyclerView.ViewHolder holder, final NewsData newsData){
         ViewHolder itemViewHolder = (ViewHolder) holder;
-        // Fields are set only when non-empty. Nothing is reset, so an empty field keeps whatever
-        // the recycled view showed before.
+        // An empty field is cleared, so a recycled view shows nothing of its earlier item.
         if (!TextUtils.isEmpty(newsData.getImageUrl())) {
             ImageLoaderUtils.getInstance().showImage(mContext, newsData.getImageUrl(), itemViewHolder.ivTopImage);
+        } else {
+            itemViewHolder.ivTopImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(newsData.getTitle())) {
             itemViewHolder.video_title.setText(newsData.getTitle().trim());
+        } else {
+            itemViewHolder.video_title.setText("");
         }
         if (!TextUtils.isEmpty(newsData.getUpdatedTime())) {
             itemViewHolder.video_time.setText(newsData.getUpdatedTime().trim());
+        } else {
+            itemViewHolder.video_time.setText("");
         }
         // Both listeners are set again on every bind so they capture this row's NewsData.
         itemViewHolder.ivShare.setOnClickListener(new View.OnClickListener() {

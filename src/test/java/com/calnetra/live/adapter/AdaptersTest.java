@@ -1,6 +1,7 @@
 package com.calnetra.live.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnetra.live.AppTestCase;
+import com.calnetra.live.R;
 import com.calnetra.live.RecordingAdView;
 import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
@@ -19,10 +21,11 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * View types, unknown types and the one-load-per-ad-key rule of the feed adapters.
+ * View types, unknown types, the one-load-per-ad-key rule and empty sections of the feed adapters.
  */
 public class AdaptersTest extends AppTestCase {
 
@@ -83,20 +86,30 @@ public class AdaptersTest extends AppTestCase {
                 types(new VideoCategoryRecyclerViewAdapter(context, items("video", "AD_BANNER"))));
     }
 
-    /**
-     * Binds the ad row at position twice and returns how many loads that made.
-     */
-    private static int loadsForTwoBinds(RecyclerView.Adapter adapter, RecyclerView list, int position) {
+    private static int loadsOfBind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
         int before = RecordingAdView.loads.size();
-        for (int bind = 0; bind < 2; bind++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-        }
+        adapter.bindViewHolder(holder, position);
         return RecordingAdView.loads.size() - before;
     }
 
+    /**
+     * Binds the ad row at position with one holder twice, then with another holder, then with the
+     * first again once the list is set anew; returns how many loads each bind made.
+     */
+    private static List<Integer> loadsOfBinds(RecyclerView.Adapter adapter, RecyclerView list, int position,
+                                              Runnable setList) {
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        List<Integer> loads = new ArrayList<>();
+        loads.add(loadsOfBind(adapter, first, position));
+        loads.add(loadsOfBind(adapter, first, position));
+        loads.add(loadsOfBind(adapter, adapter.createViewHolder(list, adapter.getItemViewType(position)), position));
+        setList.run();
+        loads.add(loadsOfBind(adapter, first, position));
+        return loads;
+    }
+
     @Test
-    public void anAdLoadsOncePerIdAndPositionAndOnlyWhenAdsAreOn() {
+    public void anAdLoadsOncePerHolderIdAndPositionAndOnlyWhenAdsAreOn() {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         HomeFragmentAdapter home = new HomeFragmentAdapter(sections("AD_BANNER", "AD_BANNER"), context);
@@ -106,22 +119,36 @@ public class AdaptersTest extends AppTestCase {
         PhotoFragmentAdapter photos = new PhotoFragmentAdapter(context, items("photo", "AD_BANNER"));
         VideoCategoryRecyclerViewAdapter videos = new VideoCategoryRecyclerViewAdapter(context, items("AD_BANNER"));
 
-        assertEquals(0, loadsForTwoBinds(new HomeFragmentAdapter(sections("AD_BANNER"), context), list, 0));
+        assertEquals(0, loadsOfBind(home, home.createViewHolder(list, home.getItemViewType(0)), 0));
         preferences().saveBoolean("admobs_status", true);
-        assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1, 1), Arrays.asList(loadsForTwoBinds(home, list, 0),
-                loadsForTwoBinds(home, list, 1), loadsForTwoBinds(categories, list, 0),
-                loadsForTwoBinds(galleries, list, 0), loadsForTwoBinds(news, list, 1),
-                loadsForTwoBinds(photos, list, 1), loadsForTwoBinds(videos, list, 0)));
-        assertEquals(Arrays.asList(AD, AD, AD, AD, AD, AD, AD), RecordingAdView.loads);
+        List<Integer> expected = Arrays.asList(1, 0, 1, 1);
+        assertEquals(expected, loadsOfBinds(home, list, 1, () -> home.setHomeNewsList(sections("AD_BANNER", "AD_BANNER"))));
+        assertEquals(expected, loadsOfBinds(categories, list, 0, () -> categories.setNewsList(sections("AD_BANNER"))));
+        assertEquals(expected, loadsOfBinds(galleries, list, 0, () -> galleries.setNewsList(sections("AD_BANNER"))));
+        assertEquals(expected, loadsOfBinds(news, list, 1, () -> news.setNewsList(items("news", "AD_BANNER"))));
+        assertEquals(expected, loadsOfBinds(photos, list, 1, () -> photos.setNewsList(items("photo", "AD_BANNER"))));
+        assertEquals(expected, loadsOfBinds(videos, list, 0, () -> videos.setNewsDataList(items("AD_BANNER"))));
+        assertEquals(Collections.nCopies(18, AD), RecordingAdView.loads);
+    }
 
-        home.setHomeNewsList(sections("AD_BANNER"));
-        categories.setNewsList(sections("AD_BANNER"));
-        galleries.setNewsList(sections("AD_BANNER"));
-        news.setNewsList(items("news", "AD_BANNER"));
-        photos.setNewsList(items("photo", "AD_BANNER"));
-        videos.setNewsDataList(items("AD_BANNER"));
-        assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1), Arrays.asList(loadsForTwoBinds(home, list, 0),
-                loadsForTwoBinds(categories, list, 0), loadsForTwoBinds(galleries, list, 0),
-                loadsForTwoBinds(news, list, 1), loadsForTwoBinds(photos, list, 1), loadsForTwoBinds(videos, list, 0)));
+    @Test
+    public void rowsOfEmptySectionsOpenAndShowNothingOfAnotherSection() {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        List<NewsTypeModel> sections = sections("breaking_news", "news");
+        sections.add(new Gson().fromJson("{\"view_type\":\"news\",\"data\":[]}", NewsTypeModel.class));
+        sections.get(0).getNewsData().clear();
+
+        HomeFragmentAdapter home = new HomeFragmentAdapter(sections, context);
+        RecyclerView.ViewHolder breakingNews = home.createViewHolder(list, home.getItemViewType(0));
+        home.bindViewHolder(breakingNews, 0);
+        breakingNews.itemView.performClick();
+        assertNull(nextStartedActivity());
+
+        CategoryParentFragmentAdapter categories = new CategoryParentFragmentAdapter(context, sections);
+        RecyclerView.ViewHolder section = categories.createViewHolder(list, categories.getItemViewType(1));
+        categories.bindViewHolder(section, 1);
+        categories.bindViewHolder(section, 2);
+        assertNull(((RecyclerView) section.itemView.findViewById(R.id.newsRecyclerView)).getAdapter());
     }
 }

@@ -49,6 +49,13 @@ public class SubTabCategoryFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void subTabsOfOtherTypesGetEmptyPages() {
+        Fragment page = hostPage("TAB_CATEGORY", portal.baseUrl() + "app/sni-api/categories.php");
+        idleUntil(() -> page.getChildFragmentManager().getFragments().size() == 2);
+        assertEquals(Fragment.class, page.getChildFragmentManager().getFragments().get(0).getClass());
+    }
+
+    @Test
     public void offlineOrFailedSubTabsShowTheirErrorTextAndErrorStatusesToast() {
         hostPage("TAB_CATEGORY", portal.baseUrl() + "app/sni-api/categories.php?parent=unknown");
         String technicalError = app().getString(R.string.technical_error);
