@@ -41,6 +41,7 @@ public class ApplicationClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
         FirebaseApp.initializeApp(getApplicationContext());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Registered on the application context so the receiver outlives any single screen.

@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkL
 
     /**
      * Only a successful response with a body reaches onResponseListener. An error status or an
-     * empty body calls neither listener.
+     * empty body is reported to onErrorListener with an empty message.
      */
     public void getConfig(final int requestCode) {
         Call<ConfigModel> call = mNetworkInterface.configModelCall();
@@ -162,10 +162,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkL
             @Override
             public void onResponse(@NonNull Call<ConfigModel> call,
                                    @NonNull Response<ConfigModel> response) {
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
-                        onResponseListener(requestCode, response.body());
-                    }
+                if (response.isSuccessful() && response.body() != null) {
+                    onResponseListener(requestCode, response.body());
+                } else {
+                    onErrorListener(requestCode, "");
                 }
             }
 
@@ -231,9 +231,12 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkL
             @Override
             public void onResponse(
                     Call<ArticleDetailResponseModel> call, @NonNull Response<ArticleDetailResponseModel> response) {
-                // There is no status check here. On an error status the body is null and is passed
-                // on as the response.
-                onResponseListener(requestCode, response.body());
+                // An error status is reported with an empty message, like the deep-link request.
+                if (response.isSuccessful()) {
+                    onResponseListener(requestCode, response.body());
+                } else {
+                    onErrorListener(requestCode, "");
+                }
             }
 
             @Override

@@ -159,9 +159,12 @@ public abstract class BaseFragment extends Fragment implements NetworkListener {
         call.enqueue(new Callback<HomeResponseModel>() {
             @Override
             public void onResponse(Call<HomeResponseModel> call, @NonNull Response<HomeResponseModel> response) {
-                // There is no status check here. On an error status the body is null and is passed
-                // on as the response.
-                onResponseListener(requestCode, response.body());
+                // An error status is reported with an empty message, as a failed request is.
+                if (response.isSuccessful()) {
+                    onResponseListener(requestCode, response.body());
+                } else {
+                    onErrorListener(requestCode, "");
+                }
             }
 
             @Override

@@ -52,7 +52,8 @@ public class HomeFragment extends BaseFragment {
             getHomeNewsData(3, mTabModel.getUrl());
         } else {
             mNoInformation.setVisibility(View.VISIBLE);
-            mNoInformation.setText(getString(R.string.no_internet_connection));
+            mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
+                    ? R.string.no_information_found : R.string.no_internet_connection));
         }
     }
 

@@ -129,6 +129,8 @@ public class SubTabCategoryFragment extends BaseFragment {
         TabResponseModel tabResponseModel = (TabResponseModel) responseModel;
         if (tabResponseModel.getCategories() != null && tabResponseModel.getCategories().size() > 0) {
           createViewPager(tabResponseModel.getCategories());
+        } else {
+          showErrorMessage(getString(R.string.no_information_found));
         }
       } catch (Exception ex) {
         ex.printStackTrace();

@@ -57,7 +57,8 @@ public class VideoFragment extends BaseFragment {
       getHomeNewsData(8, mTabModel.getUrl());
     } else {
       mNoInformation.setVisibility(View.VISIBLE);
-      mNoInformation.setText(getString(R.string.no_internet_connection));
+      mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
+          ? R.string.no_information_found : R.string.no_internet_connection));
     }
   }
 

@@ -18,7 +18,6 @@ import com.calnetra.live.R;
 import com.calnetra.live.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ArticleConsumptionActivityTest extends AppTestCase {
 
@@ -67,19 +66,20 @@ public class ArticleConsumptionActivityTest extends AppTestCase {
         assertTrue(article.isFinishing());
     }
 
+    private static void assertShowsTheError(ArticleConsumptionActivity article) {
+        TextView message = article.findViewById(R.id.tv_no_information_found);
+        idleUntil(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.technical_error), message.getText().toString());
+    }
+
     @Test
-    public void unknownArticleToastsAndFailedRequestShowsTheError() {
-        launch(ArticleConsumptionActivity.class, articleIntent("999", false));
-        String error = app().getString(R.string.technical_error);
-        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+    public void unknownArticleAndFailedRequestShowTheError() {
+        assertShowsTheError(launch(ArticleConsumptionActivity.class, articleIntent("999", false)));
 
         Intent intent = articleIntent("101", false);
         portal.stop();
         try {
-            ArticleConsumptionActivity article = launch(ArticleConsumptionActivity.class, intent);
-            TextView message = article.findViewById(R.id.tv_no_information_found);
-            idleUntil(() -> message.getVisibility() == View.VISIBLE);
-            assertEquals(error, message.getText().toString());
+            assertShowsTheError(launch(ArticleConsumptionActivity.class, intent));
         } finally {
             restartPortal();
         }

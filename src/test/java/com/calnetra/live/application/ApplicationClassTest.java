@@ -2,6 +2,7 @@ package com.calnetra.live.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,7 +22,8 @@ import sdk.utils.wd.network.NetworkUtility;
 public class ApplicationClassTest extends AppTestCase {
 
     @Test
-    public void firebaseAndAdsStartWithTheApp() {
+    public void firebaseAndAdsStartWithTheAppWhichIsTheInstance() {
+        assertSame(app(), ApplicationClass.getInstance());
         assertNotNull(FirebaseApp.getInstance());
         assertNotNull(MobileAds.getInitializationStatus());
     }

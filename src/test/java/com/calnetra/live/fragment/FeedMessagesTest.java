@@ -11,7 +11,6 @@ import com.calnetra.live.AppTestCase;
 import com.calnetra.live.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The messages of the four feed pages (HomeFragment, CategoryFragment, VideoFragment and
@@ -40,22 +39,22 @@ public class FeedMessagesTest extends AppTestCase {
         }
     }
 
+    private static void assertServerError(String type, Fragment page) {
+        View serverError = page.getView().findViewById(R.id.tv_server_error);
+        idleUntil(() -> serverError.getVisibility() == View.VISIBLE);
+        assertEquals(type, View.GONE, page.getView().findViewById(R.id.home_recyclerview).getVisibility());
+        assertEquals(type, View.GONE, page.getView().findViewById(R.id.progressBar).getVisibility());
+    }
+
     @Test
-    public void errorStatusesToastAndFailuresShowTheServerError() {
-        String technicalError = app().getString(R.string.technical_error);
+    public void errorStatusesAndFailuresShowTheServerError() {
         for (String type : FEED_TYPES) {
-            ShadowToast.reset();
-            hostPage(type, portal.baseUrl() + "app/sni-api/feed.php?category=unknown");
-            idleUntil(() -> technicalError.equals(ShadowToast.getTextOfLatestToast()));
+            assertServerError(type, hostPage(type, portal.baseUrl() + "app/sni-api/feed.php?category=unknown"));
         }
         portal.stop();
         try {
             for (String type : FEED_TYPES) {
-                Fragment page = hostPage(type, portal.baseUrl() + "app/sni-api/feed.php?category=india");
-                View serverError = page.getView().findViewById(R.id.tv_server_error);
-                idleUntil(() -> serverError.getVisibility() == View.VISIBLE);
-                assertEquals(type, View.GONE, page.getView().findViewById(R.id.home_recyclerview).getVisibility());
-                assertEquals(type, View.GONE, page.getView().findViewById(R.id.progressBar).getVisibility());
+                assertServerError(type, hostPage(type, portal.baseUrl() + "app/sni-api/feed.php?category=india"));
             }
         } finally {
             restartPortal();
