@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newsportal.NewsPortal;
+import okhttp3.OkHttpClient;
 import sdk.utils.wd.utils.SharedPreferenceManager;
 
 /**
@@ -86,8 +87,14 @@ public abstract class AppTestCase {
         RecordingAdView.loads.clear();
     }
 
+    /**
+     * Lets the requests still running end here, so that their answers reach no later test.
+     */
     @After
-    public void clearFirebase() {
+    public void finishRequestsAndClearFirebase() {
+        OkHttpClient client = (OkHttpClient) NetworkClient.getClient().callFactory();
+        idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         FirebaseApp.clearInstancesForTest();
     }
 

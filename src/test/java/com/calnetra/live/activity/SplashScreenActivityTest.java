@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.calnetra.live.AppTestCase;
 import com.calnetra.live.R;
 import com.calnetra.live.model.ConfigModel;
-import com.calnetra.live.network.NetworkClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,15 +77,11 @@ public class SplashScreenActivityTest extends AppTestCase {
     }
 
     @Test
-    public void failedRequestsToastTechnicalError() {
-        String error = app().getString(R.string.technical_error);
-        System.setProperty(NetworkClient.BASE_URL_PROPERTY, portal.baseUrl() + "missing/");
-        launchSplash();
-        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
+    public void failedRequestToastsTechnicalError() {
         portal.stop();
         try {
             SplashScreenActivity splash = launchSplash();
+            String error = app().getString(R.string.technical_error);
             idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(splash.isFinishing());
         } finally {

@@ -2,11 +2,13 @@ package com.calnetra.live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,6 +52,8 @@ public class VideoConsumptionActivityTest extends AppTestCase {
         assertEquals("Watch: the rail bill debate in two minutes",
                 ((TextView) video.findViewById(R.id.news_headline)).getText().toString());
         assertEquals(1, ((RecyclerView) video.findViewById(R.id.related_recyclerview)).getAdapter().getItemCount());
+        String page = shadowOf((WebView) video.findViewById(R.id.consumptionWebView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<p>Highlights of the \"rail bill\" debate.</p><table width=100%><tr>"));
 
         fullScreenControl(player).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
