@@ -25,6 +25,7 @@ import com.calnetra.live.network.NetworkCheck;
 import com.calnetra.live.utils.CustomWebChromeClient;
 import com.calnetra.live.utils.CustomWebViewClient;
 import com.calnetra.live.utils.ImageLoaderUtils;
+import com.calnetra.live.utils.RequestCode;
 import com.calnetra.live.utils.ShareUtility;
 import com.calnetra.live.utils.Utils;
 
@@ -66,7 +67,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
     private void getResponse() {
         if (NetworkCheck.isNetworkAvailable(this)) {
             showProgress();
-            getArticleResponseData(9, getUrl());
+            getArticleResponseData(RequestCode.GET_ARTICLE_DETAILS, getUrl());
         } else {
             mNoInformation.setVisibility(View.VISIBLE);
             mNoInformation.setText(getString(R.string.no_internet_connection));
@@ -169,7 +170,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         try {
             hideProgress();
             mNoInformation.setVisibility(View.GONE);
-            if (requestCode == 9) {
+            if (requestCode == RequestCode.GET_ARTICLE_DETAILS) {
                 if (responseModel != null) {
                     hideProgress();
                     ArticleDetailResponseModel articleDetailResponseModel = (ArticleDetailResponseModel) responseModel;

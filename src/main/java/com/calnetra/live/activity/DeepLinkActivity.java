@@ -12,6 +12,7 @@ import com.calnetra.live.model.ConfigModel;
 import com.calnetra.live.model.DeepLinkModel;
 import com.calnetra.live.model.PhotoMedia;
 import com.calnetra.live.utils.DeepLinkViewType;
+import com.calnetra.live.utils.RequestCode;
 import com.calnetra.live.utils.Utils;
 
 import java.io.Serializable;
@@ -66,7 +67,7 @@ public class DeepLinkActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(mNewsId)) {
                 url = url.replace("@@id@@", Uri.encode(mNewsId));
                 showProgress();
-                getDeepLinkDetails(11, url);
+                getDeepLinkDetails(RequestCode.DEEP_LINK_DETAILS, url);
             } else {
                 launchWebView(actualUrl);
             }
@@ -98,7 +99,7 @@ public class DeepLinkActivity extends BaseActivity {
 
     @Override
     public void onResponseListener(int requestCode, Object responseModel) {
-        if (requestCode == 11) {
+        if (requestCode == RequestCode.DEEP_LINK_DETAILS) {
             if (responseModel != null) {
                 try {
                     hideProgress();

@@ -28,6 +28,7 @@ import com.calnetra.live.model.Menu;
 import com.calnetra.live.model.SideMenuResponseModel;
 import com.calnetra.live.model.TabResponseModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
@@ -37,8 +38,8 @@ import sdk.utils.wd.network.NetworkUtility;
 import sdk.utils.wd.utils.ValidationUtility;
 
 /**
- * Home screen with a side menu in a drawer and one pager tab per category. Request code 4 loads
- * the tabs and 2 loads the side menu. Both answers arrive in onResponseListener.
+ * Home screen with a side menu in a drawer and one pager tab per category. Request code
+ * SPLASH_ACTIVITY_GET_TAB_DATA loads the tabs and GET_SIDE_MENU loads the side menu. Both answers arrive in onResponseListener.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -128,13 +129,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
             if (mNetworkUtility.isNetworkAvailable(this) && !ValidationUtility.isEmptyOrNull(mSideMenuURL))
-                getSideMenu(2, mSideMenuURL);
+                getSideMenu(RequestCode.GET_SIDE_MENU, mSideMenuURL);
         } else {
             // Progress is shown only when nothing is cached. It is hidden again at the start of
             // onResponseListener.
             if (mNetworkUtility.isNetworkAvailable(this) && !ValidationUtility.isEmptyOrNull(mSideMenuURL)) {
                 showProgress();
-                getSideMenu(2, mSideMenuURL);
+                getSideMenu(RequestCode.GET_SIDE_MENU, mSideMenuURL);
             }
         }
     }
@@ -167,13 +168,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             hideProgress();
             loadWithOfflineData();
             if (NetworkCheck.isNetworkAvailable(getApplicationContext())) {
-                getAllTabs(4, mCategoryUrl);
+                getAllTabs(RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA, mCategoryUrl);
             }
 
         } else if (NetworkCheck.isNetworkAvailable(getApplicationContext())) {
             mNoInformationFound.setVisibility(View.GONE);
             showProgress();
-            getAllTabs(4, mCategoryUrl);
+            getAllTabs(RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA, mCategoryUrl);
 
         } else {
             hideProgress();
@@ -244,7 +245,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                 // Storing under "tabs_response" makes the next launch take the offline path in
                 // checkForOfflineData.
-                if (requestCode == 4) {
+                if (requestCode == RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA) {
                     mNoInformationFound.setVisibility(View.GONE);
                     mTabResponseModel = (TabResponseModel) responseModel;
                     mSharedPreferenceManager.putObject("tabs_response", (TabResponseModel) responseModel);
@@ -252,7 +253,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 }
 
 
-                if (requestCode == 2 && responseModel != null) {
+                if (requestCode == RequestCode.GET_SIDE_MENU && responseModel != null) {
 
                     SideMenuResponseModel sidemenureposnse = (SideMenuResponseModel) responseModel;
                     List<Menu> sideMenuItemList = sidemenureposnse.getMenu();
@@ -292,7 +293,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onErrorListener(int requestCode, String error) {
         // Only the tab request hides the progress bar on error.
-        if (requestCode == 4)
+        if (requestCode == RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA)
             try {
                 hideProgress();
             } catch (Exception e) {

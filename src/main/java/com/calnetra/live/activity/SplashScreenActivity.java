@@ -19,13 +19,15 @@ import com.calnetra.live.R;
 import com.calnetra.live.basecontrols.BaseActivity;
 import com.calnetra.live.model.Ads;
 import com.calnetra.live.model.ConfigModel;
+import com.calnetra.live.utils.AppConstants;
+import com.calnetra.live.utils.RequestCode;
 
 import sdk.utils.wd.log.CustomLogUtility;
 import sdk.utils.wd.network.NetworkUtility;
 
 /**
- * Launch screen. It subscribes to the FCM topic, stores the token, fetches config with request 1,
- * then opens HomeActivity.
+ * Launch screen. It subscribes to the FCM topic, stores the token, fetches config with request
+ * GET_CONFIG, then opens HomeActivity.
  */
 public class SplashScreenActivity extends BaseActivity {
 
@@ -87,7 +89,7 @@ public class SplashScreenActivity extends BaseActivity {
         ImageView logo = findViewById(R.id.splashLogo);
         logo.setVisibility(View.VISIBLE);
         // The fade lasts 2500 ms, the same as the launch delay in launchActivityWithDelay.
-        YoYo.with(Techniques.FadeIn).duration(2500).playOn(logo);
+        YoYo.with(Techniques.FadeIn).duration(AppConstants.SPLASH_SCREEN_HANDLER_DELAY).playOn(logo);
 
 
     }
@@ -120,14 +122,14 @@ public class SplashScreenActivity extends BaseActivity {
                 launchActivityWithFinish(SplashScreenActivity.this, activity);
 
             }
-        }, 2500);
+        }, AppConstants.SPLASH_SCREEN_HANDLER_DELAY);
     }
 
     private void getConfigData() {
 
         if (NetworkUtility.getInstance().isNetworkAvailable(this)) {
             showProgress();
-            getConfig(1);
+            getConfig(RequestCode.GET_CONFIG);
 
         } else {
             // The toast is shown only on the first launch, because later launches go on to
@@ -145,7 +147,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     public void onResponseListener(int requestCode, Object responseModel) {
 
-        if (requestCode == 1 && responseModel != null) {
+        if (requestCode == RequestCode.GET_CONFIG && responseModel != null) {
 
             try {
 

@@ -38,6 +38,7 @@ import com.calnetra.live.model.RelatedArticle;
 import com.calnetra.live.network.NetworkCheck;
 import com.calnetra.live.utils.CustomWebChromeClient;
 import com.calnetra.live.utils.CustomWebViewClient;
+import com.calnetra.live.utils.RequestCode;
 import com.calnetra.live.utils.ShareUtility;
 import com.calnetra.live.utils.Utils;
 
@@ -120,13 +121,13 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * The request code 10 must match the one checked in onResponseListener. Without a network no
-     * request is made and no progress is shown.
+     * The request code GET_VIDEO_DETAILS must match the one checked in onResponseListener. Without
+     * a network no request is made and no progress is shown.
      */
     private void getResponse() {
         if (NetworkCheck.isNetworkAvailable(this)) {
             showProgress();
-            getArticleResponseData(10, getUrl());
+            getArticleResponseData(RequestCode.GET_VIDEO_DETAILS, getUrl());
         }
     }
 
@@ -472,14 +473,14 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Only request code 10 is handled. A null model shows the technical-error toast. Any
-     * exception, including a failed cast, is swallowed after the progress is hidden.
+     * Only request code GET_VIDEO_DETAILS is handled. A null model shows the technical-error
+     * toast. Any exception, including a failed cast, is swallowed after the progress is hidden.
      */
     @Override
     public void onResponseListener(int requestCode, Object responseModel) {
         try {
             hideProgress();
-            if (requestCode == 10) {
+            if (requestCode == RequestCode.GET_VIDEO_DETAILS) {
                 if (responseModel != null) {
                     hideProgress();
                     ArticleDetailResponseModel articleDetailResponseModel = (ArticleDetailResponseModel) responseModel;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetra.live.R;
 import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.ImageLoaderUtils;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.utils.ShareUtility;
@@ -54,18 +55,18 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        if (viewType == 0) {
+        if (viewType == AppConstants.TYPE_HEADER) {
             View v = LayoutInflater.from(mContext)
                     .inflate(R.layout.common_news_parent, parent, false);
             return new HeaderViewHolder(v);
         }
 
-        if (viewType == 2) {
+        if (viewType == AppConstants.TYPE_AD) {
             View itemView = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             return new BannerAdViewHolder(itemView);
         }
 
-        if (viewType == 1) {
+        if (viewType == AppConstants.TYPE_ITEM) {
             View v = LayoutInflater.from(mContext)
                     .inflate(R.layout.common_news_child, parent, false);
             return new CommonViewHolder(v);
@@ -87,15 +88,15 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // This check runs before the banner check, so a banner item at position 0 is still shown
         // as the header.
         if (isPositionHeader(position))
-            return 0;
+            return AppConstants.TYPE_HEADER;
 
         // The type string is matched case-insensitively; an empty or unknown type falls through to
         // a common row.
         if (!TextUtils.isEmpty(newsData.getViewType()) && newsData.getViewType().equalsIgnoreCase(NewsViewType.AD_BANNER.getNewsType())) {
-            return 2;
+            return AppConstants.TYPE_AD;
         }
 
-        return 1;
+        return AppConstants.TYPE_ITEM;
     }
 
     private boolean isPositionHeader(int position) {
@@ -107,11 +108,11 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         int Viewtype = holder.getItemViewType();
         NewsData newsData = mNewsList.get(position);
         // The position checks match getItemViewType, so any other pairing binds nothing.
-        if (Viewtype == 0 && position == 0) {
+        if (Viewtype == AppConstants.TYPE_HEADER && position == 0) {
             configureHeaderItem(holder, newsData);
-        } else if (Viewtype == 2 && position > 0) {
+        } else if (Viewtype == AppConstants.TYPE_AD && position > 0) {
             configureBannerAd(holder, newsData, position);
-        } else if (Viewtype == 1 && position > 0) {
+        } else if (Viewtype == AppConstants.TYPE_ITEM && position > 0) {
             configureItemList(holder, newsData);
         }
     }

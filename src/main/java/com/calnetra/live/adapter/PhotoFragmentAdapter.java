@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetra.live.R;
 import com.calnetra.live.activity.PhotoZoomActivity;
 import com.calnetra.live.model.NewsData;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.ImageLoaderUtils;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.utils.ShareUtility;
@@ -61,15 +62,15 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         View view = null;
         // 0 = header, 2 = banner ad, 1 = regular item
-        if (viewType == 0) {
+        if (viewType == AppConstants.TYPE_HEADER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.common_news_parent, parent, false);
             viewHolder = new HeaderViewHolder(view);
         }
-        else if (viewType == 2) {
+        else if (viewType == AppConstants.TYPE_AD) {
             view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             viewHolder = new BannerAdViewHolder(view);
         }
-        else if (viewType == 1) {
+        else if (viewType == AppConstants.TYPE_ITEM) {
             view = LayoutInflater.from(mContext).inflate(R.layout.common_news_child, parent, false);
             viewHolder = new CommonViewHolder(view);
         }
@@ -90,14 +91,14 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         NewsData newsData = mNewsList.get(position);
         // Tested before the ad check, so even an ad item at position 0 becomes the header.
         if (isPositionHeader(position)) {
-            return 0;
+            return AppConstants.TYPE_HEADER;
         }
         else {
             if (!TextUtils.isEmpty(newsData.getViewType()) && newsData.getViewType().equalsIgnoreCase(NewsViewType.AD_BANNER.getNewsType())) {
-                return 2;
+                return AppConstants.TYPE_AD;
             }
         }
-        return 1;
+        return AppConstants.TYPE_ITEM;
     }
 
     private boolean isPositionHeader(int position) {
@@ -112,13 +113,13 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The position checks agree with getItemViewType: type 0 occurs only at position 0 and the
         // other types only after it. A mismatch binds nothing.
-        if (viewType == 0 && position == 0) {
+        if (viewType == AppConstants.TYPE_HEADER && position == 0) {
             configureHeaderItem(holder, newsData);
         }
-        else if (viewType == 2 && position > 0) {
+        else if (viewType == AppConstants.TYPE_AD && position > 0) {
             configureBannerAd(holder, newsData, position);
         }
-        else if (viewType == 1 && position > 0){
+        else if (viewType == AppConstants.TYPE_ITEM && position > 0){
             configureItemList(holder, newsData);
         }
     }

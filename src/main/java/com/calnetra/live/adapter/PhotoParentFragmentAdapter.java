@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnetra.live.R;
 import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.viewholder.BannerAdViewHolder;
 import com.calnetra.live.viewholder.UnknownViewHolder;
@@ -56,7 +57,7 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             viewHolder = new BannerAdViewHolder(view);
         }
-        else if (viewType == 1) {
+        else if (viewType == AppConstants.TYPE_ITEM) {
             View view = inflater.inflate(R.layout.child_type_category_fragment_news_category, parent, false);
             viewHolder = new NewsCategoryViewHolder(view);
         }
@@ -81,7 +82,7 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
             return NewsViewType.AD_BANNER.getValue();
         }
         else {
-            return 1;
+            return AppConstants.TYPE_ITEM;
         }
     }
 

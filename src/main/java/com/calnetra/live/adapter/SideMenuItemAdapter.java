@@ -16,6 +16,7 @@ import com.calnetra.live.R;
 import com.calnetra.live.activity.HomeActivity;
 import com.calnetra.live.activity.WebViewActivity;
 import com.calnetra.live.model.Menu;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.ShareUtility;
 import com.calnetra.live.utils.Utils;
 
@@ -126,7 +127,7 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                     }
-                }, 200);
+                }, AppConstants.SIDE_MENU_HANDLER_DELAY);
             }
         });
     }

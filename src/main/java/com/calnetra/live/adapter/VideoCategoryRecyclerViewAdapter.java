@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnetra.live.R;
 import com.calnetra.live.model.NewsData;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.ImageLoaderUtils;
 import com.calnetra.live.utils.NewsViewType;
 import com.calnetra.live.utils.ShareUtility;
@@ -53,11 +54,11 @@ public class VideoCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 2) {
+        if (viewType == AppConstants.TYPE_AD) {
             View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
             RecyclerView.ViewHolder viewHolder = new BannerAdViewHolder(view);
             return viewHolder;
-        } else if (viewType == 1) {
+        } else if (viewType == AppConstants.TYPE_ITEM) {
            View v = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_item_video_category, parent, false);
             return new ViewHolder(v);
         }
@@ -69,9 +70,9 @@ public class VideoCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NewsData newsData = newsDataList.get(position);
         int viewType = holder.getItemViewType();
-        if (viewType == 2) {
+        if (viewType == AppConstants.TYPE_AD) {
             configureBannerAd(holder, newsData, position);
-        } else if (viewType == 1) {
+        } else if (viewType == AppConstants.TYPE_ITEM) {
             configureItemList(holder, newsData);
         }
     }
@@ -136,9 +137,9 @@ public class VideoCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         NewsData newsData = newsDataList.get(position);
         if (!TextUtils.isEmpty(newsData.getViewType()) &&
                 newsData.getViewType().equalsIgnoreCase(NewsViewType.AD_BANNER.getNewsType())) {
-            return 2;
+            return AppConstants.TYPE_AD;
         }
-        return 1;
+        return AppConstants.TYPE_ITEM;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

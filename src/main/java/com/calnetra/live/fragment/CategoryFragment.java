@@ -20,13 +20,15 @@ import com.calnetra.live.model.HomeResponseModel;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
 import sdk.utils.wd.network.NetworkUtility;
 
 /**
- * Shows one tab's news list, loaded from the URL in the "key_tab" argument under request code 6.
+ * Shows one tab's news list, loaded from the URL in the "key_tab" argument under request code
+ * COMMON_NEWS_REQUEST_CODE.
  */
 public class CategoryFragment extends BaseFragment {
     private TabModel mTabModel;
@@ -48,7 +50,7 @@ public class CategoryFragment extends BaseFragment {
         if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
             showProgress();
             // The request code must match the one checked in onResponseListener.
-            getHomeNewsData(6, mTabModel.getUrl());
+            getHomeNewsData(RequestCode.COMMON_NEWS_REQUEST_CODE, mTabModel.getUrl());
         } else {
             mNoInformation.setVisibility(View.VISIBLE);
             mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
@@ -104,7 +106,7 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
-                    getHomeNewsData(6, mTabModel.getUrl());
+                    getHomeNewsData(RequestCode.COMMON_NEWS_REQUEST_CODE, mTabModel.getUrl());
                 } else {
                     // No request is made on this path, so the indicator is stopped here or it
                     // would keep spinning.
@@ -153,7 +155,7 @@ public class CategoryFragment extends BaseFragment {
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.COMMON_NEWS_REQUEST_CODE) {
                 if (object != null) {
                     HomeResponseModel homeResponseModel = (HomeResponseModel) object;
                     if (homeResponseModel != null) {

@@ -20,6 +20,7 @@ import com.calnetra.live.model.HomeResponseModel;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ import sdk.utils.wd.network.NetworkUtility;
 
 /**
  * Shows the home tab's news list, loaded from the URL in the "key_tab" argument under request code
- * 3.
+ * GET_HOME.
  */
 public class HomeFragment extends BaseFragment {
     private TabModel mTabModel;
@@ -49,7 +50,7 @@ public class HomeFragment extends BaseFragment {
         if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
             showProgress();
             // The request code must match the one checked in onResponseListener.
-            getHomeNewsData(3, mTabModel.getUrl());
+            getHomeNewsData(RequestCode.GET_HOME, mTabModel.getUrl());
         } else {
             mNoInformation.setVisibility(View.VISIBLE);
             mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
@@ -104,7 +105,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
-                    getHomeNewsData(3, mTabModel.getUrl());
+                    getHomeNewsData(RequestCode.GET_HOME, mTabModel.getUrl());
                 } else {
                     // No request is made on this path, so the indicator is stopped here or it
                     // would keep spinning.
@@ -152,7 +153,7 @@ public class HomeFragment extends BaseFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             hideProgress();
-            if (requestCode == 3) {
+            if (requestCode == RequestCode.GET_HOME) {
                 if (object != null) {
                     HomeResponseModel homeResponseModel = (HomeResponseModel) object;
                     if (homeResponseModel != null) {

@@ -18,6 +18,7 @@ import com.calnetra.live.model.HomeResponseModel;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
@@ -52,9 +53,9 @@ public class PhotoFragment extends BaseFragment {
     if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils
         .isEmpty(mTabModel.getUrl())) {
       showProgress();
-      // Request code 7 must match the code checked in onResponseListener, or the response is
+      // The request code must match the code checked in onResponseListener, or the response is
       // dropped.
-      getHomeNewsData(7, mTabModel.getUrl());
+      getHomeNewsData(RequestCode.PHOTO_LIST_REQUEST_CODE, mTabModel.getUrl());
     } else {
       mNoInformation.setVisibility(View.VISIBLE);
       mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
@@ -100,7 +101,7 @@ public class PhotoFragment extends BaseFragment {
       @Override public void onRefresh() {
         if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils
             .isEmpty(mTabModel.getUrl())) {
-          getHomeNewsData(7, mTabModel.getUrl());
+          getHomeNewsData(RequestCode.PHOTO_LIST_REQUEST_CODE, mTabModel.getUrl());
         } else {
           // No request is sent here, so the spinner started by the pull gesture has to be stopped
           // directly.
@@ -140,7 +141,7 @@ public class PhotoFragment extends BaseFragment {
       if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
       hideProgress();
       // Responses with any other code change nothing beyond clearing the indicators above.
-      if (requestCode == 7) {
+      if (requestCode == RequestCode.PHOTO_LIST_REQUEST_CODE) {
         if (responseModel != null) {
           HomeResponseModel homeResponseModel = (HomeResponseModel) responseModel;
           if (homeResponseModel != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +17,7 @@ import com.calnetra.live.basecontrols.BaseFragment;
 import com.calnetra.live.customview.CustomSubTabLayout;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.model.TabResponseModel;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
@@ -79,8 +81,8 @@ public class SubTabCategoryFragment extends BaseFragment {
         if (isShowProgress) {
           showProgress();
         }
-        // Request code 5 must match the code checked in onResponseListener and onErrorListener.
-        getAllTabs(5, mCategoryTabUrl);
+        // The request code must match the code checked in onResponseListener and onErrorListener.
+        getAllTabs(RequestCode.GET_SUB_TABS_LIST, mCategoryTabUrl);
       }
     }
   }
@@ -123,7 +125,7 @@ public class SubTabCategoryFragment extends BaseFragment {
   }
 
   @Override public void onResponseListener(int requestCode, Object responseModel) {
-    if (requestCode == 5 && responseModel != null) {
+    if (requestCode == RequestCode.GET_SUB_TABS_LIST && responseModel != null) {
       try {
         hideProgressIndicators();
         TabResponseModel tabResponseModel = (TabResponseModel) responseModel;
@@ -143,7 +145,7 @@ public class SubTabCategoryFragment extends BaseFragment {
     if (getActivity() != null) {
       // The pager is built once. Later responses are dropped once the adapter exists.
       if (subTabsViewPagerAdapter == null) {
-        subTabsViewPagerAdapter = new SubTabsViewPagerAdapter(getChildFragmentManager(), 1, categories);
+        subTabsViewPagerAdapter = new SubTabsViewPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, categories);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(subTabsViewPagerAdapter);
         // This runs after setAdapter because the linked TabLayout builds its tabs from the
@@ -172,7 +174,7 @@ public class SubTabCategoryFragment extends BaseFragment {
 
   @Override public void onErrorListener(int requestCode, String error) {
     // isAdded guards getString, which needs the fragment attached to a context.
-    if (getActivity() != null && isAdded() && requestCode == 5) {
+    if (getActivity() != null && isAdded() && requestCode == RequestCode.GET_SUB_TABS_LIST) {
       showErrorMessage(getString(R.string.please_retry));
     }
   }

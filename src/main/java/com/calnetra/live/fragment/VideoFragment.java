@@ -19,6 +19,7 @@ import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
 
@@ -52,9 +53,9 @@ public class VideoFragment extends BaseFragment {
     if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils
         .isEmpty(mTabModel.getUrl())) {
       showProgress();
-      // Request code 8 must match the code checked in onResponseListener, or the response is
+      // The request code must match the code checked in onResponseListener, or the response is
       // dropped.
-      getHomeNewsData(8, mTabModel.getUrl());
+      getHomeNewsData(RequestCode.VIDEO_LIST_REQUEST_CODE, mTabModel.getUrl());
     } else {
       mNoInformation.setVisibility(View.VISIBLE);
       mNoInformation.setText(getString(NetworkCheck.isNetworkAvailable(mContext)
@@ -100,7 +101,7 @@ public class VideoFragment extends BaseFragment {
       @Override public void onRefresh() {
         if (NetworkCheck.isNetworkAvailable(mContext) && mTabModel != null && !TextUtils
             .isEmpty(mTabModel.getUrl())) {
-          getHomeNewsData(8, mTabModel.getUrl());
+          getHomeNewsData(RequestCode.VIDEO_LIST_REQUEST_CODE, mTabModel.getUrl());
         } else {
           // No request is sent here, so the spinner started by the pull gesture has to be stopped
           // directly.
@@ -139,7 +140,7 @@ public class VideoFragment extends BaseFragment {
       // leaves no spinner running.
       if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
       hideProgress();
-      if (requestCode == 8) {
+      if (requestCode == RequestCode.VIDEO_LIST_REQUEST_CODE) {
         if (responseModel != null) {
           HomeResponseModel homeResponseModel = (HomeResponseModel) responseModel;
           if (homeResponseModel != null) {
