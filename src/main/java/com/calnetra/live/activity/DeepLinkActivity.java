@@ -11,8 +11,10 @@ import com.calnetra.live.basecontrols.BaseActivity;
 import com.calnetra.live.model.ConfigModel;
 import com.calnetra.live.model.DeepLinkModel;
 import com.calnetra.live.model.PhotoMedia;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.DeepLinkViewType;
 import com.calnetra.live.utils.RequestCode;
+import com.calnetra.live.utils.SharedPreferencesKey;
 import com.calnetra.live.utils.Utils;
 
 import java.io.Serializable;
@@ -30,14 +32,14 @@ public class DeepLinkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deep_link);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        ConfigModel configModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        ConfigModel configModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
         if (configModel == null) {
             hideProgress();
             showToast(this, "Please initialize your app before using this feature.");
             finish();
         } else if (getIntent() != null) {
-            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("page_url"))) {
-                actualUrl = getIntent().getStringExtra("page_url");
+            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra(AppConstants.PAGE_URL))) {
+                actualUrl = getIntent().getStringExtra(AppConstants.PAGE_URL);
             } else {
                 String action = getIntent().getAction();
                 String scheme = getIntent().getScheme();
@@ -80,7 +82,7 @@ public class DeepLinkActivity extends BaseActivity {
 
     public String getApiUrl() {
         String url = "";
-        ConfigModel configModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        ConfigModel configModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
         if (configModel != null && !TextUtils.isEmpty(configModel.getDeepLinkUrl())) {
             url = configModel.getDeepLinkUrl();
         }
@@ -134,9 +136,9 @@ public class DeepLinkActivity extends BaseActivity {
 
     private void launchPhotoZoomActivity(List<PhotoMedia> mediaList, String sharingUrl) {
         Intent intent = new Intent(DeepLinkActivity.this, PhotoZoomActivity.class);
-        intent.putExtra("imagekey", (Serializable) mediaList);
-        intent.putExtra("socialsharingkey", (Serializable) sharingUrl);
-        intent.putExtra("push_notification", true);
+        intent.putExtra(AppConstants.KEY_IMAGE_URL, (Serializable) mediaList);
+        intent.putExtra(AppConstants.KEY_SOCIAL_SHARING_URL, (Serializable) sharingUrl);
+        intent.putExtra(AppConstants.PUSH_NOTIFICATION, true);
         startActivity(intent);
     }
 
@@ -154,8 +156,8 @@ public class DeepLinkActivity extends BaseActivity {
     private void launchWebView(String url) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(DeepLinkActivity.this, WebViewActivity.class);
-            intent.putExtra("url_to_load", url);
-            intent.putExtra("screen_title", "");
+            intent.putExtra(AppConstants.URL_TO_LOAD, url);
+            intent.putExtra(AppConstants.SCREEN_TITLE, "");
             startActivity(intent);
             finish();
         } else {

@@ -29,6 +29,7 @@ import com.calnetra.live.model.SideMenuResponseModel;
 import com.calnetra.live.model.TabResponseModel;
 import com.calnetra.live.network.NetworkCheck;
 import com.calnetra.live.utils.RequestCode;
+import com.calnetra.live.utils.SharedPreferencesKey;
 
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void checkConfigCacheData() {
 
-        ConfigModel mConfigModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        ConfigModel mConfigModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
         if (mConfigModel != null) {
             mCategoryUrl = mConfigModel.getCategoryListing();
             mSideMenuURL = mConfigModel.getSideMenu();
@@ -161,7 +162,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void checkForOfflineData() {
 
-        boolean offlineData = isDataAvailableForOffline("tabs_response");
+        boolean offlineData = isDataAvailableForOffline(SharedPreferencesKey.TABS_KEY);
 
         if (offlineData) {
 
@@ -185,7 +186,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadWithOfflineData() {
 
-        mTabResponseModel = mSharedPreferenceManager.getObject("tabs_response", TabResponseModel.class);
+        mTabResponseModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.TABS_KEY, TabResponseModel.class);
         // The pager is built only when the stored response has at least one category.
         if ((mTabResponseModel.getCategories() != null) && (mTabResponseModel.getCategories().size() > 0))
             createViewPager();
@@ -248,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 if (requestCode == RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA) {
                     mNoInformationFound.setVisibility(View.GONE);
                     mTabResponseModel = (TabResponseModel) responseModel;
-                    mSharedPreferenceManager.putObject("tabs_response", (TabResponseModel) responseModel);
+                    mSharedPreferenceManager.putObject(SharedPreferencesKey.TABS_KEY, (TabResponseModel) responseModel);
                     createViewPager();
                 }
 

@@ -15,6 +15,7 @@ import com.calnetra.live.R;
 import com.calnetra.live.adapter.PhotoZoomAdapter;
 import com.calnetra.live.basecontrols.BaseActivity;
 import com.calnetra.live.model.PhotoMedia;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.ShareUtility;
 
 import java.util.List;
@@ -105,10 +106,10 @@ public class PhotoZoomActivity extends BaseActivity {
 
         // Set when opened from a push notification. Back then goes to HomeActivity instead of the
         // previous screen.
-        notificationFlag = getIntent().getBooleanExtra("push_notification", false);
-        mPhotoMediaList = (List<PhotoMedia>) getIntent().getSerializableExtra("imagekey");
+        notificationFlag = getIntent().getBooleanExtra(AppConstants.PUSH_NOTIFICATION, false);
+        mPhotoMediaList = (List<PhotoMedia>) getIntent().getSerializableExtra(AppConstants.KEY_IMAGE_URL);
         // Share text. The share button does nothing when it is null or empty.
-        mSocialSharing = (String) getIntent().getSerializableExtra("socialsharingkey");
+        mSocialSharing = (String) getIntent().getSerializableExtra(AppConstants.KEY_SOCIAL_SHARING_URL);
 
     }
 

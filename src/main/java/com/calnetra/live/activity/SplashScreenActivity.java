@@ -21,6 +21,7 @@ import com.calnetra.live.model.Ads;
 import com.calnetra.live.model.ConfigModel;
 import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.RequestCode;
+import com.calnetra.live.utils.SharedPreferencesKey;
 
 import sdk.utils.wd.log.CustomLogUtility;
 import sdk.utils.wd.network.NetworkUtility;
@@ -67,7 +68,7 @@ public class SplashScreenActivity extends BaseActivity {
                 if ((task.getResult() != null) && (!TextUtils.isEmpty(task.getResult().getToken()))) {
 
                     CustomLogUtility.logD("fcm_token", task.getResult().getToken());
-                    mSharedPreferenceManager.saveString("fcm_token", task.getResult().getToken());
+                    mSharedPreferenceManager.saveString(SharedPreferencesKey.FCM_TOKEN, task.getResult().getToken());
 
                 }
 
@@ -85,7 +86,7 @@ public class SplashScreenActivity extends BaseActivity {
         mNetworkUtility.registerCallback(this);
         // Defaults to true when the flag was never stored, so a fresh install counts as a first
         // launch.
-        mFirstLaunch = mSharedPreferenceManager.getBoolean("first_launch", true);
+        mFirstLaunch = mSharedPreferenceManager.getBoolean(SharedPreferencesKey.FIRST_LAUNCH, true);
         ImageView logo = findViewById(R.id.splashLogo);
         logo.setVisibility(View.VISIBLE);
         // The fade lasts 2500 ms, the same as the launch delay in launchActivityWithDelay.
@@ -134,7 +135,7 @@ public class SplashScreenActivity extends BaseActivity {
         } else {
             // The toast is shown only on the first launch, because later launches go on to
             // HomeActivity anyway.
-            if (mSharedPreferenceManager.getBoolean("first_launch", true)) {
+            if (mSharedPreferenceManager.getBoolean(SharedPreferencesKey.FIRST_LAUNCH, true)) {
                 showToast(this, getString(R.string.no_internet_connection));
                 hideProgress();
             } else {
@@ -154,26 +155,26 @@ public class SplashScreenActivity extends BaseActivity {
                 ConfigModel configModel = (ConfigModel) responseModel;
                 // HomeActivity reads this under "config_response". Each ad value is saved only
                 // when present, so earlier stored values otherwise remain.
-                mSharedPreferenceManager.putObject("config_response", configModel);
+                mSharedPreferenceManager.putObject(SharedPreferencesKey.CONFIG_RESPONSE, configModel);
 
                 if (configModel.getAds() != null) {
                     Ads ads = configModel.getAds();
 
                     if (!TextUtils.isEmpty(ads.getAppId()))
-                        mSharedPreferenceManager.saveString("admobs_app_id", ads.getAppId());
+                        mSharedPreferenceManager.saveString(SharedPreferencesKey.ADMOBS_APP_ID, ads.getAppId());
 
                     if (!TextUtils.isEmpty(ads.getBannerAdId()))
-                        mSharedPreferenceManager.saveString("admobs_banner_id", ads.getBannerAdId());
+                        mSharedPreferenceManager.saveString(SharedPreferencesKey.ADMOBS_BANNER_ID, ads.getBannerAdId());
 
                     if (ads.getAdStatus() != null)
-                        mSharedPreferenceManager.saveBoolean("admobs_status", ads.getAdStatus());
+                        mSharedPreferenceManager.saveBoolean(SharedPreferencesKey.ADMOBS_STATUS, ads.getAdStatus());
 
                 }
 
                 // The flag is cleared before navigating, so every later launch uses the timed path
                 // in initiateLaunch instead.
-                if (mSharedPreferenceManager.getBoolean("first_launch", true)) {
-                    mSharedPreferenceManager.saveBoolean("first_launch", false);
+                if (mSharedPreferenceManager.getBoolean(SharedPreferencesKey.FIRST_LAUNCH, true)) {
+                    mSharedPreferenceManager.saveBoolean(SharedPreferencesKey.FIRST_LAUNCH, false);
                     launchActivityWithFinish(SplashScreenActivity.this, HomeActivity.class);
                 }
 

@@ -36,10 +36,12 @@ import com.calnetra.live.model.ArticleDetailResponseModel;
 import com.calnetra.live.model.ConfigModel;
 import com.calnetra.live.model.RelatedArticle;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.CustomWebChromeClient;
 import com.calnetra.live.utils.CustomWebViewClient;
 import com.calnetra.live.utils.RequestCode;
 import com.calnetra.live.utils.ShareUtility;
+import com.calnetra.live.utils.SharedPreferencesKey;
 import com.calnetra.live.utils.Utils;
 
 import java.util.List;
@@ -93,7 +95,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
 
     private String getUrl() {
         String url = "";
-        ConfigModel configModel = mSharedPreferenceManager.getObject("config_response", ConfigModel.class);
+        ConfigModel configModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
         if (configModel != null) {
             url = configModel.getArticleDetail();
             if (!TextUtils.isEmpty(url)) {
@@ -112,9 +114,9 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
      */
     private void getIntentData() {
         if (getIntent() != null) {
-            notificationFlag = getIntent().getBooleanExtra("push_notification", false);
-            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra("article_id "))) {
-                newsID = getIntent().getStringExtra("article_id ");
+            notificationFlag = getIntent().getBooleanExtra(AppConstants.PUSH_NOTIFICATION, false);
+            if (!ValidationUtility.isEmptyOrNull(getIntent().getStringExtra(AppConstants.ARTICLE_ID))) {
+                newsID = getIntent().getStringExtra(AppConstants.ARTICLE_ID);
             }
         }
     }

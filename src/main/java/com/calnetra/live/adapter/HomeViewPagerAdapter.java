@@ -13,6 +13,7 @@ import com.calnetra.live.fragment.PhotoFragment;
 import com.calnetra.live.fragment.SubTabCategoryFragment;
 import com.calnetra.live.fragment.VideoFragment;
 import com.calnetra.live.model.TabModel;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.HomeNewsViewType;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment setSubTabCategoryFragmentData(TabModel tabModel) {
         SubTabCategoryFragment subTabCategoryFragment = new SubTabCategoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         subTabCategoryFragment.setArguments(bundle);
 
         return subTabCategoryFragment;
@@ -84,7 +85,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment setVideoFragmentData(TabModel tabModel) {
         VideoFragment videoFragment = new VideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         videoFragment.setArguments(bundle);
         return videoFragment;
     }
@@ -92,7 +93,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment setPhotoFragmentData(TabModel tabModel) {
         PhotoFragment photoFragment = new PhotoFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         photoFragment.setArguments(bundle);
         return photoFragment;
     }
@@ -101,7 +102,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
 
         HomeFragment mHomeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         mHomeFragment.setArguments(bundle);
         return mHomeFragment;
     }
@@ -109,7 +110,7 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment setCategoryNewsFragmentData(TabModel tabModel) {
         CategoryFragment categoryFragment = new CategoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         categoryFragment.setArguments(bundle);
         return categoryFragment;
     }

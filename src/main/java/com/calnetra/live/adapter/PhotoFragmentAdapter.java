@@ -232,8 +232,8 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The casts select the Serializable overload of putExtra. The value from getMedia must be
         // Serializable, or the cast throws ClassCastException. The string keys are the names the
         // extras are stored under.
-        intent.putExtra("imagekey", (Serializable) newsData.getMedia());
-        intent.putExtra("socialsharingkey", (Serializable) newsData.getSocialSharingUrl());
+        intent.putExtra(AppConstants.KEY_IMAGE_URL, (Serializable) newsData.getMedia());
+        intent.putExtra(AppConstants.KEY_SOCIAL_SHARING_URL, (Serializable) newsData.getSocialSharingUrl());
         mContext.startActivity(intent);
     }
 }

@@ -87,25 +87,25 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (mContext != null) {
                             // A null slug throws NullPointerException here.
                             String sideMenuItemType = menu.getSlug();
-                            if (sideMenuItemType.equalsIgnoreCase("share_app")) {
+                            if (sideMenuItemType.equalsIgnoreCase(AppConstants.SIDE_MENU_SHARE)) {
                                 if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     ShareUtility.getInstance().shareApp(mContext);
                                 } else {
                                     ToastUtility.showToast(mContext, mContext.getString(R.string.try_later));
                                 }
-                            } else if (sideMenuItemType.equalsIgnoreCase("webview")) {
+                            } else if (sideMenuItemType.equalsIgnoreCase(AppConstants.SIDE_MENU_WEB)) {
                                 if (NetworkUtility.getInstance().isNetworkAvailable(mContext)) {
                                     if (!ValidationUtility.isEmptyOrNull(menu.getUrl())
                                             && !ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
                                         Intent intent = new Intent(mContext, WebViewActivity.class);
-                                        intent.putExtra("url_to_load", menu.getUrl());
-                                        intent.putExtra("screen_title", menu.getCategoryName());
+                                        intent.putExtra(AppConstants.URL_TO_LOAD, menu.getUrl());
+                                        intent.putExtra(AppConstants.SCREEN_TITLE, menu.getCategoryName());
                                         mContext.startActivity(intent);
                                     }
                                 } else {
                                     ToastUtility.showToast(mContext, mContext.getString(R.string.no_internet_connection));
                                 }
-                            } else if (sideMenuItemType.equalsIgnoreCase("external_browser")) {
+                            } else if (sideMenuItemType.equalsIgnoreCase(AppConstants.SIDE_MENU_EXTERNAL_BROWSER)) {
                                 if (!ValidationUtility.isEmptyOrNull(menu.getUrl())
                                         && !ValidationUtility.isEmptyOrNull(menu.getCategoryName())) {
                                     if (NetworkUtility.getInstance().isNetworkAvailable(mContext)) {
@@ -115,12 +115,12 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         ToastUtility.showToast(mContext, mContext.getString(R.string.no_internet_connection));
                                     }
                                 }
-                            } else if (sideMenuItemType.equalsIgnoreCase("rate_app")) {
+                            } else if (sideMenuItemType.equalsIgnoreCase(AppConstants.SIDE_MENU_RATE_APP)) {
                                 if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     // rate_app also needs mContext to be an Activity.
                                     AppUtility.rateMyApplication((Activity) mContext, mContext.getPackageName());
                                 }
-                            } else if (sideMenuItemType.equalsIgnoreCase("feedback")) {
+                            } else if (sideMenuItemType.equalsIgnoreCase(AppConstants.SIDE_MENU_FEEDBACK)) {
                                 if (!ValidationUtility.isEmptyOrNull(menu.getUrl())) {
                                     Utils.sendEmailTo(mContext, menu.getUrl(), "", "", "Send Email Using");
                                 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.calnetra.live.fragment.CategoryFragment;
 import com.calnetra.live.model.TabModel;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.HomeNewsViewType;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class SubTabsViewPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         // The tab is passed as a Serializable under "key_tab", so the fragment can read it back
         // after the state pager recreates it.
-        bundle.putSerializable("key_tab", tabModel);
+        bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
         categoryNewsFragment.setArguments(bundle);
         return categoryNewsFragment;
     }

@@ -28,6 +28,7 @@ import com.calnetra.live.model.SideMenuResponseModel;
 import com.calnetra.live.model.TabResponseModel;
 import com.calnetra.live.network.NetworkClient;
 import com.calnetra.live.network.NetworkInterface;
+import com.calnetra.live.utils.SharedPreferencesKey;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkL
     public void loadBannerAds(final RelativeLayout relativeLayout) {
         // No banner is shown unless admobs_status is true and admobs_banner_id is non-empty. A
         // missing key counts as off.
-        final boolean adStatus = mSharedPreferenceManager.getBoolean("admobs_status", false);
+        final boolean adStatus = mSharedPreferenceManager.getBoolean(SharedPreferencesKey.ADMOBS_STATUS, false);
         if (!adStatus) {
             return;
         }
-        String bannerAdsId = mSharedPreferenceManager.getString("admobs_banner_id", "");
+        String bannerAdsId = mSharedPreferenceManager.getString(SharedPreferencesKey.ADMOBS_BANNER_ID, "");
         if (TextUtils.isEmpty(bannerAdsId)) {
             return;
         }

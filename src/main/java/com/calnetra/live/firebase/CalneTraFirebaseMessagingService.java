@@ -18,6 +18,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.calnetra.live.R;
 import com.calnetra.live.activity.DeepLinkActivity;
+import com.calnetra.live.utils.AppConstants;
+import com.calnetra.live.utils.SharedPreferencesKey;
 import com.calnetra.live.utils.Utils;
 
 import sdk.utils.wd.log.CustomLogUtility;
@@ -42,7 +44,7 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         CustomLogUtility.logD("fcm_token",s);
         // The token is stored under "fcm_token"; a newer token overwrites the older one.
-        SharedPreferenceManager.getInstance(this).saveString("fcm_token",s);
+        SharedPreferenceManager.getInstance(this).saveString(SharedPreferencesKey.FCM_TOKEN,s);
     }
 
     @Override
@@ -52,10 +54,10 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages with at least one data key produce a notification here; a message with no
         // data is ignored.
         if (remoteMessage.getData().size() > 0) {
-            if (!TextUtils.isEmpty(remoteMessage.getData().get("title")))
-                title = remoteMessage.getData().get("title");
-            if (!TextUtils.isEmpty(remoteMessage.getData().get("body")))
-                shareUrl = remoteMessage.getData().get("body");
+            if (!TextUtils.isEmpty(remoteMessage.getData().get(AppConstants.NOTIFICATION_TITLE)))
+                title = remoteMessage.getData().get(AppConstants.NOTIFICATION_TITLE);
+            if (!TextUtils.isEmpty(remoteMessage.getData().get(AppConstants.NOTIFICATION_BODY)))
+                shareUrl = remoteMessage.getData().get(AppConstants.NOTIFICATION_BODY);
             // Argument order is URL first, then title.
             sendNotification(shareUrl, title);
         }
@@ -67,7 +69,7 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Intent notificationIntent = new Intent(this, DeepLinkActivity.class);
-        notificationIntent.putExtra("page_url", shareUrl);
+        notificationIntent.putExtra(AppConstants.PAGE_URL, shareUrl);
         // A distinct action per call makes each PendingIntent distinct. Without it, every
         // notification would share the one with request code 0, and FLAG_UPDATE_CURRENT would
         // rewrite the earlier notifications' "page_url".

@@ -20,6 +20,7 @@ import com.calnetra.live.model.HomeResponseModel;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class CategoryFragment extends BaseFragment {
     private void getTabData() {
         Bundle mBundle = getArguments();
         if (mBundle != null) {
-            mTabModel = (TabModel) mBundle.getSerializable("key_tab");
+            mTabModel = (TabModel) mBundle.getSerializable(AppConstants.KEY_TAB);
 
         }
 

@@ -17,6 +17,7 @@ import com.calnetra.live.basecontrols.BaseFragment;
 import com.calnetra.live.customview.CustomSubTabLayout;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.model.TabResponseModel;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class SubTabCategoryFragment extends BaseFragment {
   private void getTabData() {
     Bundle bundle = getArguments();
     if (bundle != null) {
-      mTabModel = (TabModel) bundle.getSerializable("key_tab");
+      mTabModel = (TabModel) bundle.getSerializable(AppConstants.KEY_TAB);
       if (mTabModel != null && !TextUtils.isEmpty(mTabModel.getUrl())) {
         // mCategoryTabUrl stays null when the tab or its URL is missing. getTabsResponse then
         // sends no request and shows no message.

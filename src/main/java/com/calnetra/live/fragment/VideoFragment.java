@@ -19,6 +19,7 @@ import com.calnetra.live.model.NewsData;
 import com.calnetra.live.model.NewsTypeModel;
 import com.calnetra.live.model.TabModel;
 import com.calnetra.live.network.NetworkCheck;
+import com.calnetra.live.utils.AppConstants;
 import com.calnetra.live.utils.RequestCode;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class VideoFragment extends BaseFragment {
   private void getTabData() {
     Bundle bundle = getArguments();
     if (bundle != null) {
-      mTabModel = (TabModel) bundle.getSerializable("key_tab");
+      mTabModel = (TabModel) bundle.getSerializable(AppConstants.KEY_TAB);
     }
   }
 
