@@ -155,7 +155,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         htmlVal = htmlVal.replaceAll("</p><br />", "");
         htmlVal = htmlVal.replaceAll("&quot;", "\"");
 
-        String head = "<html><head><style ic_text_size_popup=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/Lato/Lato-Regular.ttf\")}body {font-family: MyFont; line-height: 30px;}  a { color: #02C8FA; }</style></head><body style='text-align:justify;'>";
+        String head = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/Lato/Lato-Regular.ttf\")}body {font-family: MyFont; line-height: 30px;}  a { color: #02C8FA; }</style></head><body style='text-align:justify;'>";
         String tail = "</body></html>";
         String mHtmlStringWebView = head + htmlVal.trim() + tail;
         mWebSettings.setJavaScriptEnabled(true);

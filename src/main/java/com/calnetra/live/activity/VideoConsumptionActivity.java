@@ -215,7 +215,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         mHtmlStringWebView = mHtmlStringWebView.replaceAll("&quot;", "\"");
 
         String head = "<html><head>" +
-                "<style ic_text_size_popup=\"text/css\">" +
+                "<style type=\"text/css\">" +
                 "@font-face {font-family: MyFont;" +
                 "src: url(\"file:///android_asset/fonts/Lato/Lato-Regular.ttf\")}" +
                 "body {font-family: MyFont; line-height: 30px;} " +
