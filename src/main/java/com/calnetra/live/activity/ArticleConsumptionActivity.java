@@ -62,8 +62,8 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         initViews();
         getIntentData();
         getResponse();
-        RelativeLayout mAdView = (RelativeLayout) findViewById(R.id.adRelativeLayout);
-        loadBannerAds(mAdView);
+        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adRelativeLayout);
+        loadBannerAds(adView);
     }
 
     private void getResponse() {
@@ -129,8 +129,8 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
     }
 
     public void initializeWebView(String detail) {
-        String mHtmlStringWebView = getFormattedHtmlForWebview(detail);
-        loadDataInWebView(mHtmlStringWebView, mWebView);
+        String htmlString = getFormattedHtmlForWebview(detail);
+        loadDataInWebView(htmlString, mWebView);
     }
 
     private void loadDataInWebView(String strHtml, WebView webview) {
@@ -141,7 +141,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
     }
 
     private String getFormattedHtmlForWebview(String detail) {
-        String htmlVal = Utils.getformatedhtmlstr(detail);
+        String htmlVal = Utils.getFormattedHtmlString(detail);
         while (htmlVal.contains("&amp;"))
             htmlVal = htmlVal.replaceAll("&amp;", "&");
         htmlVal = htmlVal.replaceAll("&lt;", "<");
@@ -157,12 +157,12 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
 
         String head = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/Lato/Lato-Regular.ttf\")}body {font-family: MyFont; line-height: 30px;}  a { color: #02C8FA; }</style></head><body style='text-align:justify;'>";
         String tail = "</body></html>";
-        String mHtmlStringWebView = head + htmlVal.trim() + tail;
+        String htmlString = head + htmlVal.trim() + tail;
         mWebSettings.setJavaScriptEnabled(true);
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("width=\"?[0-9]+\"?", "width=100%");
+        htmlString = htmlString.replaceAll("width=\"?[0-9]+\"?", "width=100%");
         String scriptInstagram = getString(R.string.scriptInstagram);
-        mHtmlStringWebView = mHtmlStringWebView + scriptInstagram;
-        String isImageStyle = mHtmlStringWebView;
+        htmlString = htmlString + scriptInstagram;
+        String isImageStyle = htmlString;
         isImageStyle = isImageStyle + "<style>img{width:100% !important; height: auto}</style>";
         return isImageStyle;
     }

@@ -147,10 +147,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     private void checkConfigCacheData() {
 
-        ConfigModel mConfigModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
-        if (mConfigModel != null) {
-            mCategoryUrl = mConfigModel.getCategoryListing();
-            mSideMenuURL = mConfigModel.getSideMenu();
+        ConfigModel configModel = mSharedPreferenceManager.getObject(SharedPreferencesKey.CONFIG_RESPONSE, ConfigModel.class);
+        if (configModel != null) {
+            mCategoryUrl = configModel.getCategoryListing();
+            mSideMenuURL = configModel.getSideMenu();
         }
         checkForOfflineData();
     }
@@ -256,8 +256,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                 if (requestCode == RequestCode.GET_SIDE_MENU && responseModel != null) {
 
-                    SideMenuResponseModel sidemenureposnse = (SideMenuResponseModel) responseModel;
-                    List<Menu> sideMenuItemList = sidemenureposnse.getMenu();
+                    SideMenuResponseModel sideMenuResponse = (SideMenuResponseModel) responseModel;
+                    List<Menu> sideMenuItemList = sideMenuResponse.getMenu();
 
                     // Only a non-empty menu replaces the cache and the drawer. An empty or null
                     // menu keeps the previous one.

@@ -121,8 +121,8 @@ public class PhotoZoomActivity extends BaseActivity {
         mPhotoCount = (TextView) findViewById(R.id.photo_count);
         PhotoZoomAdapter photoZoomAdapter = new PhotoZoomAdapter(this, mPhotoMediaList);
         mToolbar = findViewById(R.id.photozoom_toolbar);
-        ImageView mShare = (ImageView) findViewById(R.id.ivShare);
-        mShare.setOnClickListener(new View.OnClickListener() {
+        ImageView share = (ImageView) findViewById(R.id.ivShare);
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mSocialSharing))

@@ -60,7 +60,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
     private String mVideoId;
     private String newsID;
     private String webUrl;
-    private TextView disHeading;
+    private TextView headline;
     private TextView publish_details;
     private WebView mWebView;
     private WebSettings mWebSettings;
@@ -88,8 +88,8 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         getIntentData();
         getResponse();
 
-        RelativeLayout mAdView = findViewById(R.id.adRelativeLayout);
-        loadBannerAds(mAdView);
+        RelativeLayout adView = findViewById(R.id.adRelativeLayout);
+        loadBannerAds(adView);
 
     }
 
@@ -149,7 +149,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
         ivArticleShare = findViewById(R.id.ivArticleShare);
         ivArticleShare.setVisibility(View.VISIBLE);
         ivArticleShare.setOnClickListener(this);
-        disHeading = findViewById(R.id.news_headline);
+        headline = findViewById(R.id.news_headline);
         publish_details = findViewById(R.id.tvLast_modified);
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
@@ -195,24 +195,24 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
 
     private String getFormattedHtmlForWebview(String detail) {
 
-        String mHtmlStringWebView = Utils.getformatedhtmlstr(detail);
+        String htmlString = Utils.getFormattedHtmlString(detail);
         // This repeats until no "&amp;" is left, so escapes nested several levels deep collapse
         // fully. For example "&amp;amp;lt;" becomes "&lt;" here and then "<" on the next step.
-        while (mHtmlStringWebView.contains("&amp;")) {
-            mHtmlStringWebView = mHtmlStringWebView.replaceAll("&amp;", "&");
+        while (htmlString.contains("&amp;")) {
+            htmlString = htmlString.replaceAll("&amp;", "&");
         }
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&lt;", "<");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&gt;", ">");
+        htmlString = htmlString.replaceAll("&lt;", "<");
+        htmlString = htmlString.replaceAll("&gt;", ">");
 
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&rdquo;", "”");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&ldquo;", "“");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&rsquo;", "’");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&lsquo;", "‘");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&nbsp;", " ");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&mdash;", "—");
+        htmlString = htmlString.replaceAll("&rdquo;", "”");
+        htmlString = htmlString.replaceAll("&ldquo;", "“");
+        htmlString = htmlString.replaceAll("&rsquo;", "’");
+        htmlString = htmlString.replaceAll("&lsquo;", "‘");
+        htmlString = htmlString.replaceAll("&nbsp;", " ");
+        htmlString = htmlString.replaceAll("&mdash;", "—");
 
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("</p><br />", "");
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll("&quot;", "\"");
+        htmlString = htmlString.replaceAll("</p><br />", "");
+        htmlString = htmlString.replaceAll("&quot;", "\"");
 
         String head = "<html><head>" +
                 "<style type=\"text/css\">" +
@@ -226,18 +226,18 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
 
         // The body is trimmed so leading or trailing whitespace does not add space inside the
         // justified body.
-        mHtmlStringWebView = head + mHtmlStringWebView.trim() + tail;
+        htmlString = head + htmlString.trim() + tail;
         // JavaScript must be on for the scriptInstagram markup appended below to run.
         mWebSettings.setJavaScriptEnabled(true);
         String regex = "width=\"?[0-9]+\"?";
         String replacement = "width=100%";
-        mHtmlStringWebView = mHtmlStringWebView.replaceAll(regex, replacement);
+        htmlString = htmlString.replaceAll(regex, replacement);
         String scriptInstagram = getString(R.string.scriptInstagram);
-        mHtmlStringWebView = mHtmlStringWebView + scriptInstagram;
+        htmlString = htmlString + scriptInstagram;
         // add css in html string to set the image width 100% of the screen
-        mHtmlStringWebView = mHtmlStringWebView + "<style>img{width:100% !important; height: auto}</style>";
+        htmlString = htmlString + "<style>img{width:100% !important; height: auto}</style>";
 
-        return mHtmlStringWebView;
+        return htmlString;
     }
 
 
@@ -515,7 +515,7 @@ public class VideoConsumptionActivity extends BaseActivity implements View.OnCli
             });
         }
         if (!TextUtils.isEmpty(articleDetailResponseModel.getTitle())) {
-            disHeading.setText(articleDetailResponseModel.getTitle());
+            headline.setText(articleDetailResponseModel.getTitle());
         }
         if (!TextUtils.isEmpty(articleDetailResponseModel.getUpdatedtime())) {
             publish_details.setText(articleDetailResponseModel.getUpdatedtime());

@@ -105,14 +105,14 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int Viewtype = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
         NewsData newsData = mNewsList.get(position);
         // The position checks match getItemViewType, so any other pairing binds nothing.
-        if (Viewtype == AppConstants.TYPE_HEADER && position == 0) {
+        if (viewType == AppConstants.TYPE_HEADER && position == 0) {
             configureHeaderItem(holder, newsData);
-        } else if (Viewtype == AppConstants.TYPE_AD && position > 0) {
+        } else if (viewType == AppConstants.TYPE_AD && position > 0) {
             configureBannerAd(holder, newsData, position);
-        } else if (Viewtype == AppConstants.TYPE_ITEM && position > 0) {
+        } else if (viewType == AppConstants.TYPE_ITEM && position > 0) {
             configureItemList(holder, newsData);
         }
     }

@@ -95,13 +95,13 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int Viewtype = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
 
         NewsTypeModel newsTypeModel = mHomeNewsList.get(position);
 
-        if (Viewtype == NewsViewType.NEWS.getValue()) {
+        if (viewType == NewsViewType.NEWS.getValue()) {
             configureNewsCategoryViewHolder(holder, newsTypeModel, position);
-        } else if (Viewtype == NewsViewType.AD_BANNER.getValue()) {
+        } else if (viewType == NewsViewType.AD_BANNER.getValue()) {
             // Placeholder rows fall through both checks and bind nothing.
             configureBannerAd(holder, newsTypeModel, position);
         }
@@ -149,8 +149,8 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
             recyclerView.setLayoutManager(linearLayoutManager);
         }
 
-        public void setAdapter(List<NewsData> newsData_Categorylist) {
-            categoryFragmentAdapter = new CategoryFragmentAdapter(mContext, newsData_Categorylist);
+        public void setAdapter(List<NewsData> newsDataList) {
+            categoryFragmentAdapter = new CategoryFragmentAdapter(mContext, newsDataList);
             recyclerView.setAdapter(categoryFragmentAdapter);
         }
     }

@@ -88,20 +88,20 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         if (viewType == NewsViewType.NEWS.getValue()) {
-            View v1 = inflater.inflate(R.layout.child_type_news_category, parent, false);
-            viewHolder = new NewsCategoryViewHolder(v1);
+            View view = inflater.inflate(R.layout.child_type_news_category, parent, false);
+            viewHolder = new NewsCategoryViewHolder(view);
         } else if (viewType == NewsViewType.TOP_STORIES.getValue()) {
-            View v2 = inflater.inflate(R.layout.child_type_top_stories, parent, false);
-            viewHolder = new TopStoriesViewHolder(v2);
+            View view = inflater.inflate(R.layout.child_type_top_stories, parent, false);
+            viewHolder = new TopStoriesViewHolder(view);
         } else if (viewType == NewsViewType.BREAKING_NEWS.getValue()) {
-            View v2 = inflater.inflate(R.layout.child_type_breaking_news, parent, false);
-            viewHolder = new BreakingNewsViewHolder(v2);
+            View view = inflater.inflate(R.layout.child_type_breaking_news, parent, false);
+            viewHolder = new BreakingNewsViewHolder(view);
         } else if (viewType == NewsViewType.VIDEO.getValue()) {
-            View v2 = inflater.inflate(R.layout.child_type_video_category, parent, false);
-            viewHolder = new VideoViewHolder(v2);
+            View view = inflater.inflate(R.layout.child_type_video_category, parent, false);
+            viewHolder = new VideoViewHolder(view);
         } else if (viewType == NewsViewType.AD_BANNER.getValue()) {
-            View v2 = inflater.inflate(R.layout.layout_banner_ad, parent, false);
-            viewHolder = new BannerAdViewHolder(v2);
+            View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
+            viewHolder = new BannerAdViewHolder(view);
         } else {
             View v = inflater.inflate(R.layout.unknown_view_type, parent, false);
             viewHolder = new UnknownViewHolder(v);
@@ -227,7 +227,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This fills the category title and then builds the headline block from every item in the
      * list.
      */
-    private void configureNewsCategoryViewHolder(RecyclerView.ViewHolder viewHolder, NewsTypeModel newsTypeModel, int mposition) {
+    private void configureNewsCategoryViewHolder(RecyclerView.ViewHolder viewHolder, NewsTypeModel newsTypeModel, int position) {
         NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) viewHolder;
 
         if (newsTypeModel != null && newsTypeModel.getNewsData() != null) {
@@ -455,8 +455,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             recyclerView = itemView.findViewById(R.id.video_recyclerview);
             sectionName = itemView.findViewById(R.id.categoryTitle);
-            LinearLayoutManager breakingNewsLayoutManager = new LinearLayoutManager(mContext);
-            recyclerView.setLayoutManager(breakingNewsLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            recyclerView.setLayoutManager(layoutManager);
         }
 
         /**

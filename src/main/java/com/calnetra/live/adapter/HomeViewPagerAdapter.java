@@ -100,11 +100,11 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private Fragment setHomeFragmentData(TabModel tabModel) {
 
-        HomeFragment mHomeFragment = new HomeFragment();
+        HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(AppConstants.KEY_TAB, tabModel);
-        mHomeFragment.setArguments(bundle);
-        return mHomeFragment;
+        homeFragment.setArguments(bundle);
+        return homeFragment;
     }
 
     private Fragment setCategoryNewsFragmentData(TabModel tabModel) {

@@ -27,9 +27,9 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context mContext;
     private List<RelatedArticle> newsDataList;
 
-    public RelatedVideoAdapter(Context mContext, List<RelatedArticle> mNewsDataList) {
+    public RelatedVideoAdapter(Context mContext, List<RelatedArticle> newsDataList) {
         this.mContext = mContext;
-        this.newsDataList = mNewsDataList;
+        this.newsDataList = newsDataList;
     }
 
     /**
@@ -99,18 +99,14 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ImageView ivTopImage, ivShare;
         TextView video_title,video_time;
 
-        /**
-         * The parameter named View hides the View class inside this constructor. View.findViewById
-         * here is therefore a call on the item view, not a static reference.
-         */
-        ViewHolder(View View) {
+        ViewHolder(View itemView) {
 
-            super(View);
+            super(itemView);
 
-            ivTopImage = (ImageView) View.findViewById(R.id.ivTopImage);
-            ivShare = (ImageView) View.findViewById(R.id.iv_share);
-            video_title = (TextView) View.findViewById(R.id.video_title);
-            video_time = (TextView) View.findViewById(R.id.video_time);
+            ivTopImage = (ImageView) itemView.findViewById(R.id.ivTopImage);
+            ivShare = (ImageView) itemView.findViewById(R.id.iv_share);
+            video_title = (TextView) itemView.findViewById(R.id.video_title);
+            video_time = (TextView) itemView.findViewById(R.id.video_time);
         }
     }
 }

@@ -47,8 +47,8 @@ public class SideMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This only swaps the reference and sends no notify call. The caller must refresh the
      * RecyclerView afterwards.
      */
-    public void setMenuList(List<Menu> sideMenItemList) {
-        mSideMenuItemList = sideMenItemList;
+    public void setMenuList(List<Menu> sideMenuItemList) {
+        mSideMenuItemList = sideMenuItemList;
     }
 
     /**

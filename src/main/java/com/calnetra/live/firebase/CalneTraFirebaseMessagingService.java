@@ -40,11 +40,11 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        CustomLogUtility.logD("fcm_token",s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        CustomLogUtility.logD("fcm_token",token);
         // The token is stored under "fcm_token"; a newer token overwrites the older one.
-        SharedPreferenceManager.getInstance(this).saveString(SharedPreferencesKey.FCM_TOKEN,s);
+        SharedPreferenceManager.getInstance(this).saveString(SharedPreferencesKey.FCM_TOKEN,token);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
         // notification.
         int notifyID = Utils.getRandomNumber();
         String CHANNEL_ID = NOTIF_CHANNEL_ID;
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("शौर्य न्यूज़ इंडिया")
                 .setContentText(title)
                 .setAutoCancel(true)
@@ -93,26 +93,26 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(getNotificationIcon());
 
 
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From API 26 a notification is shown only if its channel exists, so the channel is
         // created once before the first notify.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (mNotificationManager != null && mNotificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-                createNotifChannel(mNotificationManager);
+            if (notificationManager != null && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+                createNotifChannel(notificationManager);
             }
         }
-        if (mNotificationManager != null) {
-            mNotificationManager.notify(notifyID, mNotifyBuilder.build());
+        if (notificationManager != null) {
+            notificationManager.notify(notifyID, notifyBuilder.build());
         }
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotifChannel(NotificationManager mNotificationManager) {
-        NotificationChannel mNotifChannel = new NotificationChannel(NOTIF_CHANNEL_ID, "SN",
+    private void createNotifChannel(NotificationManager notificationManager) {
+        NotificationChannel notificationChannel = new NotificationChannel(NOTIF_CHANNEL_ID, "SN",
                 NotificationManager.IMPORTANCE_HIGH);
-        mNotificationManager.createNotificationChannel(mNotifChannel);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 
     private int getNotificationIcon() {

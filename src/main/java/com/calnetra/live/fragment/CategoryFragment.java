@@ -60,9 +60,9 @@ public class CategoryFragment extends BaseFragment {
     }
 
     private void getTabData() {
-        Bundle mBundle = getArguments();
-        if (mBundle != null) {
-            mTabModel = (TabModel) mBundle.getSerializable(AppConstants.KEY_TAB);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mTabModel = (TabModel) bundle.getSerializable(AppConstants.KEY_TAB);
 
         }
 

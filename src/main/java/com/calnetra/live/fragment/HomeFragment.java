@@ -60,9 +60,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getHomeTabData() {
-        Bundle mBundle = getArguments();
-        if (mBundle != null) {
-            mTabModel = (TabModel) mBundle.getSerializable(AppConstants.KEY_TAB);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mTabModel = (TabModel) bundle.getSerializable(AppConstants.KEY_TAB);
 
         }
 

@@ -37,7 +37,7 @@ public class Utils {
      * Turns the line breaks of an article's detail text into HTML breaks. A missing text gives an
      * empty string.
      */
-    public static String getformatedhtmlstr(String detail) {
+    public static String getFormattedHtmlString(String detail) {
         if (detail == null) {
             return "";
         }
