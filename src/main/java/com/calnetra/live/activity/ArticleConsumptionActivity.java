@@ -62,7 +62,7 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         initViews();
         getIntentData();
         getResponse();
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adRelativeLayout);
+        RelativeLayout adView = findViewById(R.id.adRelativeLayout);
         loadBannerAds(adView);
     }
 
@@ -103,11 +103,11 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
 
     private void initViews() {
         mNoInformation = findViewById(R.id.tv_no_information_found);
-        ivArticleShare = (ImageView) findViewById(R.id.ivArticleShare);
+        ivArticleShare = findViewById(R.id.ivArticleShare);
         ivArticleShare.setVisibility(View.VISIBLE);
         ivArticleShare.setOnClickListener(this);
         progressBar = findViewById(R.id.progressBar);
-        relatedHeadlineLayout = (RelativeLayout) findViewById(R.id.relatedHeadlineLayout);
+        relatedHeadlineLayout = findViewById(R.id.relatedHeadlineLayout);
         scroll_view = findViewById(R.id.scroll_view);
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
@@ -162,9 +162,8 @@ public class ArticleConsumptionActivity extends BaseActivity implements View.OnC
         htmlString = htmlString.replaceAll("width=\"?[0-9]+\"?", "width=100%");
         String scriptInstagram = getString(R.string.scriptInstagram);
         htmlString = htmlString + scriptInstagram;
-        String isImageStyle = htmlString;
-        isImageStyle = isImageStyle + "<style>img{width:100% !important; height: auto}</style>";
-        return isImageStyle;
+        htmlString = htmlString + "<style>img{width:100% !important; height: auto}</style>";
+        return htmlString;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         initViews();
         checkConfigCacheData();
         getSideMenuData();
-        mAdView = (RelativeLayout) findViewById(R.id.adRelativeLayout);
+        mAdView = findViewById(R.id.adRelativeLayout);
         loadBannerAds(mAdView);
 
     }
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 if (requestCode == RequestCode.SPLASH_ACTIVITY_GET_TAB_DATA) {
                     mNoInformationFound.setVisibility(View.GONE);
                     mTabResponseModel = (TabResponseModel) responseModel;
-                    mSharedPreferenceManager.putObject(SharedPreferencesKey.TABS_KEY, (TabResponseModel) responseModel);
+                    mSharedPreferenceManager.putObject(SharedPreferencesKey.TABS_KEY, responseModel);
                     createViewPager();
                 }
 

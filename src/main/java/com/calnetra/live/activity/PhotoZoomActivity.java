@@ -46,7 +46,7 @@ public class PhotoZoomActivity extends BaseActivity {
         getData();
         initViews();
         listener();
-        mAdView = (RelativeLayout) findViewById(R.id.adRelativeLayout);
+        mAdView = findViewById(R.id.adRelativeLayout);
         loadBannerAds(mAdView);
     }
 
@@ -115,13 +115,13 @@ public class PhotoZoomActivity extends BaseActivity {
 
     public void initViews() {
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mLeftArrow = (ImageView) findViewById(R.id.arrow_left);
-        mRightArrow = (ImageView) findViewById(R.id.arrow_right);
-        mPhotoCount = (TextView) findViewById(R.id.photo_count);
+        mViewPager = findViewById(R.id.viewPager);
+        mLeftArrow = findViewById(R.id.arrow_left);
+        mRightArrow = findViewById(R.id.arrow_right);
+        mPhotoCount = findViewById(R.id.photo_count);
         PhotoZoomAdapter photoZoomAdapter = new PhotoZoomAdapter(this, mPhotoMediaList);
         mToolbar = findViewById(R.id.photozoom_toolbar);
-        ImageView share = (ImageView) findViewById(R.id.ivShare);
+        ImageView share = findViewById(R.id.ivShare);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -185,7 +185,7 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Utils.launchArticleDetailActivity(mContext, newsData.getNewsId(), false);
                 }
             });
-            ((CommonViewHolder) holder).iv_share.setOnClickListener(new View.OnClickListener() {
+            vh.iv_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sharing is skipped when the item has no sharing URL.
@@ -204,8 +204,8 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            ivTopImage = (ImageView) itemView.findViewById(R.id.ivTopImage);
-            firstNewsTitle = (TextView) itemView.findViewById(R.id.firstNewsTitle);
+            ivTopImage = itemView.findViewById(R.id.ivTopImage);
+            firstNewsTitle = itemView.findViewById(R.id.firstNewsTitle);
         }
     }
 
@@ -215,10 +215,10 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CommonViewHolder(View itemView) {
             super(itemView);
-            subNewImage = (ImageView) itemView.findViewById(R.id.categoryItemImage);
-            iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-            tvSubTitle = (TextView) itemView.findViewById(R.id.categoryItemTitle);
-            tvDateTime = (TextView) itemView.findViewById(R.id.tv_time);
+            subNewImage = itemView.findViewById(R.id.categoryItemImage);
+            iv_share = itemView.findViewById(R.id.iv_share);
+            tvSubTitle = itemView.findViewById(R.id.categoryItemTitle);
+            tvDateTime = itemView.findViewById(R.id.tv_time);
 
         }
     }

@@ -51,21 +51,16 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == NewsViewType.NEWS.getValue()) {
             View itemView = inflater.inflate(R.layout.child_type_category_fragment_news_category, parent, false);
-            RecyclerView.ViewHolder viewHolder = new NewsCategoryViewHolder(itemView);
-
-            return viewHolder;
+            return new NewsCategoryViewHolder(itemView);
         } else if (viewType == NewsViewType.AD_BANNER.getValue()) {
             View itemView = inflater.inflate(R.layout.layout_banner_ad, parent, false);
-            RecyclerView.ViewHolder viewHolder = new BannerAdViewHolder(itemView);
-
-            return viewHolder;
+            return new BannerAdViewHolder(itemView);
         }
 
         // Type -1 and any other unmatched type get a placeholder holder, so this method never
         // returns null.
         View itemView = inflater.inflate(R.layout.unknown_view_type, parent, false);
-        RecyclerView.ViewHolder viewHolder = new UnknownViewHolder(itemView);
-        return viewHolder;
+        return new UnknownViewHolder(itemView);
     }
 
     @Override
@@ -143,7 +138,7 @@ public class CategoryParentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
         NewsCategoryViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.newsRecyclerView);
+            recyclerView = itemView.findViewById(R.id.newsRecyclerView);
             // The layout manager is set once per holder. Each bind only swaps in a new adapter.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(linearLayoutManager);

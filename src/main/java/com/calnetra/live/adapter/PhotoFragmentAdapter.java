@@ -185,7 +185,7 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            ((CommonViewHolder) holder).iv_share.setOnClickListener(new View.OnClickListener() {
+            commonViewHolder.iv_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -207,8 +207,8 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         HeaderViewHolder(View itemView) {
             super(itemView);
 
-            ivTopImage = (ImageView) itemView.findViewById(R.id.ivTopImage);
-            firstNewsTitle = (TextView) itemView.findViewById(R.id.firstNewsTitle);
+            ivTopImage = itemView.findViewById(R.id.ivTopImage);
+            firstNewsTitle = itemView.findViewById(R.id.firstNewsTitle);
         }
     }
 
@@ -220,10 +220,10 @@ public class PhotoFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         public CommonViewHolder(View itemView) {
             super(itemView);
 
-            subNewImage = (ImageView) itemView.findViewById(R.id.categoryItemImage);
-            iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-            tvSubTitle = (TextView) itemView.findViewById(R.id.categoryItemTitle);
-            tvDateTime = (TextView) itemView.findViewById(R.id.tv_time);
+            subNewImage = itemView.findViewById(R.id.categoryItemImage);
+            iv_share = itemView.findViewById(R.id.iv_share);
+            tvSubTitle = itemView.findViewById(R.id.categoryItemTitle);
+            tvDateTime = itemView.findViewById(R.id.tv_time);
         }
     }
 

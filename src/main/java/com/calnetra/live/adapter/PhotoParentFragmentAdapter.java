@@ -134,7 +134,7 @@ public class PhotoParentFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
 
         NewsCategoryViewHolder(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.newsRecyclerView);
+            recyclerView = itemView.findViewById(R.id.newsRecyclerView);
             // Set once per holder. Binding only swaps the adapter.
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(layoutManager);

@@ -44,8 +44,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.news_category_sub_child, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -109,10 +108,10 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             super(itemView);
 
-            subNewImage = (ImageView) itemView.findViewById(R.id.categoryItemImage);
-            iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-            tvSubTitle = (TextView) itemView.findViewById(R.id.categoryItemTitle);
-            tvDateTime = (TextView) itemView.findViewById(R.id.tv_time);
+            subNewImage = itemView.findViewById(R.id.categoryItemImage);
+            iv_share = itemView.findViewById(R.id.iv_share);
+            tvSubTitle = itemView.findViewById(R.id.categoryItemTitle);
+            tvDateTime = itemView.findViewById(R.id.tv_time);
         }
     }
 }

@@ -43,8 +43,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_item_video_category, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -103,10 +102,10 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             super(itemView);
 
-            ivTopImage = (ImageView) itemView.findViewById(R.id.ivTopImage);
-            ivShare = (ImageView) itemView.findViewById(R.id.iv_share);
-            video_title = (TextView) itemView.findViewById(R.id.video_title);
-            video_time = (TextView) itemView.findViewById(R.id.video_time);
+            ivTopImage = itemView.findViewById(R.id.ivTopImage);
+            ivShare = itemView.findViewById(R.id.iv_share);
+            video_title = itemView.findViewById(R.id.video_title);
+            video_time = itemView.findViewById(R.id.video_time);
         }
     }
 }

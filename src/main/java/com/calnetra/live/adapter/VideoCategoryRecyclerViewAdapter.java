@@ -56,8 +56,7 @@ public class VideoCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == AppConstants.TYPE_AD) {
             View view = inflater.inflate(R.layout.layout_banner_ad, parent, false);
-            RecyclerView.ViewHolder viewHolder = new BannerAdViewHolder(view);
-            return viewHolder;
+            return new BannerAdViewHolder(view);
         } else if (viewType == AppConstants.TYPE_ITEM) {
            View v = LayoutInflater.from(mContext).inflate(R.layout.recyclerview_item_video_category, parent, false);
             return new ViewHolder(v);

@@ -80,8 +80,7 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
         // Each message gets its own id; posting with an id already shown replaces that
         // notification.
         int notifyID = Utils.getRandomNumber();
-        String CHANNEL_ID = NOTIF_CHANNEL_ID;
-        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this, NOTIF_CHANNEL_ID)
                 .setContentTitle("शौर्य न्यूज़ इंडिया")
                 .setContentText(title)
                 .setAutoCancel(true)
@@ -99,7 +98,7 @@ public class CalneTraFirebaseMessagingService extends FirebaseMessagingService {
         // From API 26 a notification is shown only if its channel exists, so the channel is
         // created once before the first notify.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (notificationManager != null && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+            if (notificationManager != null && notificationManager.getNotificationChannel(NOTIF_CHANNEL_ID) == null) {
                 createNotifChannel(notificationManager);
             }
         }

@@ -38,8 +38,7 @@ public class PhotoFragment extends BaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_photo, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_photo, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

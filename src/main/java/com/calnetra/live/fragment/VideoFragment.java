@@ -39,8 +39,7 @@ public class VideoFragment extends BaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_video, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_video, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

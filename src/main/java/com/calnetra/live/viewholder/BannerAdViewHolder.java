@@ -27,12 +27,11 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadAd(Context context, String adUnitId) {
-        final String bannerAdsId = adUnitId;
         boolean adStatus = SharedPreferenceManager.getInstance(context).getBoolean(SharedPreferencesKey.ADMOBS_STATUS, false);
-        if (adStatus && !TextUtils.isEmpty(bannerAdsId)) {
+        if (adStatus && !TextUtils.isEmpty(adUnitId)) {
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-            adView.setAdUnitId(bannerAdsId);
+            adView.setAdUnitId(adUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -48,7 +47,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    Log.d("Adtest", "Ad Failed" + String.valueOf(errorCode));
+                    Log.d("Adtest", "Ad Failed" + errorCode);
                     adViewLayout.setVisibility(View.GONE);
                     adViewLayout.removeAllViews();
                 }
