@@ -40,7 +40,8 @@ import sdk.utils.wd.utils.ValidationUtility;
 
 /**
  * Home screen with a side menu in a drawer and one pager tab per category. Request code
- * SPLASH_ACTIVITY_GET_TAB_DATA loads the tabs and GET_SIDE_MENU loads the side menu. Both answers arrive in onResponseListener.
+ * SPLASH_ACTIVITY_GET_TAB_DATA loads the tabs and GET_SIDE_MENU loads the side menu. Both answers
+ * arrive in onResponseListener.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
